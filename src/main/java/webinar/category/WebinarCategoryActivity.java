@@ -259,4 +259,10 @@ public class WebinarCategoryActivity extends AppCompatActivity implements TView,
         Toast.makeText(contInst, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        webinarPresenter.onDestroy();
+        super.onDestroy();
+    }
+
 }

@@ -126,6 +126,8 @@ public class WebinarActivity extends AppCompatActivity implements TView, Unautho
             current_paging = 1;
             mHaveMoreDataToLoad = false;
             first_loading = true;
+            listinfo.clear();
+            recyclerView.clearOnScrollListeners();
             webinarPresenter.Get_List(sharedPreference.get_uuid(),
                     sharedPreference.get_api_token(), category_uuid, product_uuid,
                     current_paging, 0);
@@ -169,6 +171,12 @@ public class WebinarActivity extends AppCompatActivity implements TView, Unautho
 
     public void Back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webinarPresenter.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet_Check.Activity.Act_List_Buy_Packet_Check;
 
 /**
- * Action codes: 0 back, 1 pay, 2 apply discount code, 3 remove discount. Any other value,
+ * Action codes: 0 pay, 1 back, 2 add products, 3 try the connection again. Any other value,
  * negatives included, falls through to retry.
  */
 public final class ListDrameMexClickListener implements View.OnClickListener {
@@ -22,23 +22,23 @@ public final class ListDrameMexClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                Act_List_Buy_Packet_Check.onBackClick(activity, v);
+                Act_List_Buy_Packet_Check.payClick(activity, v);
                 break;
             }
             case 1: {
-                Act_List_Buy_Packet_Check.onPayClick(activity, v);
+                Act_List_Buy_Packet_Check.backClick(activity, v);
                 break;
             }
             case 2: {
-                Act_List_Buy_Packet_Check.onDiscountCodeClick(activity, v);
+                Act_List_Buy_Packet_Check.addClick(activity, v);
                 break;
             }
             case 3: {
-                Act_List_Buy_Packet_Check.onRemoveDiscountClick(activity, v);
+                Act_List_Buy_Packet_Check.tryConnectionClick(activity, v);
                 break;
             }
             default: {
-                Act_List_Buy_Packet_Check.onRetryClick(activity, v);
+                Act_List_Buy_Packet_Check.retryClick(activity, v);
                 break;
             }
         }

@@ -55,6 +55,7 @@ public class Act_WebView_Click extends AppCompatActivity implements AdvancedWebV
         Intent intent = getIntent();
         action_uuid = intent.getStringExtra("action_uuid");
 
+        webView.setListener(this, this);
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new OAuthWebViewClient());
         webView.setVerticalScrollBarEnabled(false);

@@ -170,6 +170,8 @@ public class CustomGuideView extends FrameLayout {
                 y >= cardView.getY() && y <= cardView.getY() + cardView.getHeight();
     }
 
+    static void invokeUpdateTargetRect(CustomGuideView view) { view.updateTargetRect(); }
+
     private void updateTargetRect() {
         // Posting runs the math after the current layout pass, so the target bounds and the card
         // width are final.

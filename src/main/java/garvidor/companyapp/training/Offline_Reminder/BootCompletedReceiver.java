@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.graphics.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Starts ServiceRunAlarmManager for any broadcast action received.
@@ -16,9 +16,9 @@ public class BootCompletedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent pushIntent = new Intent(context, ServiceRunAlarmManager.class);
         // From API 26 plain background service starts are restricted, so newer devices go through
-        // a_2.u.
+        // ContextCompat.startForegroundService.
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.u(context, pushIntent);
+            ContextCompat.startForegroundService(context, pushIntent);
         } else {
             context.startService(new Intent(context, ServiceRunAlarmManager.class));
         }

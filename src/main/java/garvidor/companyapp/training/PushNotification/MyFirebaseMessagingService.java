@@ -328,6 +328,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intentOpen = new Intent(appContext, Act_Getpush.class);
                     intentOpen.putExtra("action_type", actionType);
                     intentOpen.putExtra("link", pushLink);
+                    intentOpen.putExtra("app_name", "sampleacademy");
                     break;
                 case "training":
                     intentOpen = new Intent(appContext, Act_Training_Single.class);
@@ -398,6 +399,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     iGram.setPackage("com.instagram.android");
                     try
                     {
+                        if (iGram.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
                         pendingIntent = PendingIntent.getActivity(this, idpush, iGram, Global.getFlag());
                         notificationBuilder.setContentIntent(pendingIntent);
                     }

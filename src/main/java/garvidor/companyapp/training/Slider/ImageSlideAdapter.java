@@ -15,10 +15,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -151,6 +151,7 @@ public class ImageSlideAdapter extends PagerAdapter {
     private void playVideoInline(int position, PlayerView videoView, View anchorView) {
         String filePath = sharedPreference.get_file_url() + list_info.get(position).getFile().getPath();
 
+        _bindViews((View) videoView.getParent());
         // Hide all overlay elements
         videoContainer.setVisibility(View.GONE);
         clickOverlay.setVisibility(View.GONE);
@@ -159,9 +160,9 @@ public class ImageSlideAdapter extends PagerAdapter {
         videoView.setVisibility(View.VISIBLE);
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+        SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
 
         videoView.setPlayer(exoPlayer);
         // Registered so pauseAllPlayers and releaseAllPlayers can reach it. destroyItem finds it
@@ -170,13 +171,10 @@ public class ImageSlideAdapter extends PagerAdapter {
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "dehkadeh_cake"), bandwidthMeter);
         // The two nulls mean no event handler and no listener for load events.
-        ExtractorMediaSource videoSource = new ExtractorMediaSource(
-                Uri.parse(filePath),
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
                 dataSourceFactory,
-                new DefaultExtractorsFactory(),
-                null,
-                null
-        );
+                new DefaultExtractorsFactory()
+        ).createMediaSource(MediaItem.fromUri(Uri.parse(filePath)));
 
         exoPlayer.prepare(videoSource);
         // Playback starts as soon as enough data is buffered.

@@ -308,6 +308,7 @@ public class Act_Offline_Course extends AppCompatActivity implements OfflineCour
      * thread's looper.
      */
     public void runnable(final int size) {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         handler = new Handler();
         animateViewPager = () -> onSliderTick(size);
     }

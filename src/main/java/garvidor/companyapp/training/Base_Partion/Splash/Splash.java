@@ -131,8 +131,8 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
      * Returns the shared list, filling it from shared preferences when it is empty.
      */
     public static List<Obj_Configs> GetConfigs(Context ctx) {
-        if (ctx != null && CONFIGS == null||CONFIGS.size()==0) {
-            CONFIGS=new ClsSharedPreference(ctx).getListConfigs();
+        if (ctx != null && CONFIGS.size()==0 && new ClsSharedPreference(ctx).getListConfigs() != null) {
+            CONFIGS.addAll(new ClsSharedPreference(ctx).getListConfigs());
         }
         return CONFIGS;
     }
@@ -165,7 +165,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                 .setLenient()
                 .create();
         configApi = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("garvidor.config.url", BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build()
@@ -327,7 +327,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
      */
     private void setDefultConfigIfFailure() {
         if (sharedPreference.getApiUrl().equals("")) {
-            sharedPreference.setApiUrl("https://app.customer.example/api/");
+            sharedPreference.setApiUrl(System.getProperty("garvidor.api.url", "https://app.customer.example/api/"));
         }
         sharedPreference.set_Percent_Active(false);
         CONFIGS.clear();

@@ -287,7 +287,7 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
         ((Global) getApplication ( )).getGitHubComponent ( ).inject_Order_list (Act_Single_order.this);
 
         // Built after the injection call, so retrofitApi is already set.
-        presenter = new SingleOrderPresenter (Act_Single_order.this, retrofitApi,this, contInst);
+        presenter = new SingleOrderPresenter (Act_Single_order.this, retrofitApi,this, this);
         // Must be read before initiList, which sends it with the first request.
         order_uuid=getIntent ().getStringExtra ("uuid");
         initiList ();

@@ -1079,6 +1079,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
             if (obj_story_files!=null)
                 obj_story_files.clear();
             listSlider=null;
+            if (list_carets!=null)
+                list_carets.clear();
             if (Global.NetworkConnection(contInst)) {
                 removeRetry();
                 showLoading();
@@ -1118,6 +1120,11 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
     private void retryReq(String method_name){
         try {
             switch (method_name){
+                case requestDataHome:
+                    mainPresenter.getDataHome(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
+                            Global.getDeviceId(contInst), getDeviceName(), 0, device_version, last_update, Global.refreshedToken,
+                            33, Global.getMacAddr());
+                    break;
                 case requestBanner:
                     // method => get banner
                     mainPresenter.getBanner();
@@ -1199,9 +1206,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
     }
 
     private void setBadgeItemBtnView(BtnView btntitle , boolean show){
-        if (show){
-            btntitle.setBadge(true);
-        }
+        btntitle.setBadge(show);
     }
 
     private void setConfig() {
@@ -1648,6 +1653,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
                 Dialog_CustomeInst.dismiss();
                 mainPresenter.Logout(sharedPreference.get_uuid(),
                         sharedPreference.get_api_token(), Global.getDeviceId(contInst),Global.getMacAddr(),0);
+                sharedPreference.logoutUser();
                 finish();
                 overridePendingTransition(R.anim.anim_scale_in , R.anim.anim_scale_out);
 
@@ -2044,11 +2050,14 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
             if (value_link != null || type_link != null) {
                 LinkIntentProvider intentProvider = new LinkIntentProvider(contInst, sharedPreference);
                 intentProvider.link_intent(type_link, value_link, sharedPreference.isLoggedIn());
+                value_link = type_link = null;
             }
 
             if (!sharedPreference.getShowcase_profile())
-                if (!sharedPreference.isLoggedIn())
+                if (!sharedPreference.isLoggedIn()) {
                     new CustomGuideView(this, imageProfile).show(this);
+                    sharedPreference.setShowcase_profile(true);
+                }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2392,6 +2401,9 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
         mainPresenter.Logout(sharedPreference.get_uuid(),
                 sharedPreference.get_api_token(),
                 Global.getDeviceId(contInst),Global.getMacAddr(),0);
+        sharedPreference.logoutUser();
+        startActivity(new Intent(contInst, Splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
     }
 
     public void SortLayout(List<Obj_SortConfigs> data) {
@@ -3655,6 +3667,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
         @Override
         public void onClick(View v) {
             counter = 0;
+            totalItems = requested.size();
             Log.e("retry click => ", "click");
             retryReqList();
             snackbarRetry.dismiss();

@@ -63,7 +63,7 @@ public class Adapter_Offline_Course extends RecyclerView.Adapter<Adapter_Offline
             // decodes it at 30x30. With no animation, a recycled row shows the new image without a
             // fade.
             Glide.with(contInst).load(sharedPreference.get_file_url() +
-                    listinfo.get(position).getImage())
+                    listinfo.get(position).getImagePath())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(30, 30)
                     .placeholder(R.drawable.ic_placholder)

@@ -66,7 +66,7 @@ public class Adapter_Offline_Train extends RecyclerView.Adapter<Adapter_Offline_
             // The image URL is the stored file base URL plus the image path. The image is cached
             // on disk, decoded at 30x30 and shown without animation.
             Glide.with(contInst).load(sharedPreference.get_file_url() +
-                    listinfo.get(position).getImage())
+                    listinfo.get(position).getImagePath())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(30, 30)
                     .placeholder(R.drawable.ic_placholder)

@@ -277,7 +277,7 @@ public class Adapter_Support extends RecyclerView.Adapter<Adapter_Support.ItemVi
 
         ArrayList<String> list = new ArrayList<>();
 
-        list.add(list_info.get(position).getFile().getPath());
+        list.add(sharedPreference.get_file_url() + list_info.get(position).getFile().getPath());
 
         intent.putStringArrayListExtra("img_url",list);
         contInst.startActivity(intent);

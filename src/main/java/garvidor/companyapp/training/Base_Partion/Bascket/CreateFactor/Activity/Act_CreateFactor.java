@@ -342,8 +342,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
             }
 
             // The order check follows only if isOnNextClicked is true when the response arrives.
-            // showWait and showWaitcode clear it, while removeWait, removeWaitcode and payment()
-            // set it again.
+            // tv_submit_code clears it and payment() sets it, so applying a code does not pay.
             if (isOnNextClicked) {
                 createFactorPresenter.check_order(
                         clsSharedPreference.get_api_token(),
@@ -608,14 +607,12 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
 
     @Override
     public void showWaitcode() {
-        isOnNextClicked = false;
         tvSubmitCode.setVisibility(View.INVISIBLE);
         progressCode.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void removeWaitcode() {
-        isOnNextClicked = true;
         tvSubmitCode.setVisibility(View.VISIBLE);
         progressCode.setVisibility(View.INVISIBLE);
     }
@@ -741,6 +738,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
     public void tv_submit_code() {
         if (Global.NetworkConnection(contInst)) {
             if (etOffCode.getText().toString().length() != 0) {
+                isOnNextClicked = false;
                 createFactorPresenter.get_code(
                         clsSharedPreference.get_api_token(),
                         clsSharedPreference.get_uuid(),

@@ -373,7 +373,7 @@ public class Act_List_Buy_Packet_Check extends AppCompatActivity implements Act_
                 adapter.notifyDataSetChanged();
                 // The database is opened and closed around each delete.
                 dbAdapter.open();
-                dbAdapter.DELETE_BYPRODUCT_UUID_BASCKETLIST(listinfo.get(i).getUuid());
+                dbAdapter.DELETE_BYPRODUCT_UUID_BASCKETLIST(listinfo.get(i).getItem_uuid());
                 dbAdapter.close();
                 sharedPreference.setcount_paket(listinfo.size()-listinfo.get(i).getCount()-1);
                checkListError=true;

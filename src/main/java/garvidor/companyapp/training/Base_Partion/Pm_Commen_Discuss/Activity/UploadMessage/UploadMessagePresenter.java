@@ -49,7 +49,7 @@ public class UploadMessagePresenter implements ProgressRequestBody.UploadCallbac
     private Context context;
 
 
-    public UploadMessagePresenter(RetrofitApiInterface retrofitApiInterface, UploadMessageView uploadMessageView, Context context) {
+    public UploadMessagePresenter(RetrofitApiInterface retrofitApiInterface, UploadMessageView uploadMessageView, Context context, UnauthorizedView unauthorizedView) {
         this.retrofitApiInterface = retrofitApiInterface;
         this.uploadMessageView = uploadMessageView;
         this.unauthorizedView = unauthorizedView;

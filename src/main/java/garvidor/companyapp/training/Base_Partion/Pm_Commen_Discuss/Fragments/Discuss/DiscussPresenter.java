@@ -124,7 +124,7 @@ public class DiscussPresenter {
 
             @Override
             public void onNext(Response<Ser_Message> value) {
-                discussView.removeWait();
+                discussView.removeWaitserch();
                 if (value.code() == 200) {
 
                     discussView.Responseserch(value.body());

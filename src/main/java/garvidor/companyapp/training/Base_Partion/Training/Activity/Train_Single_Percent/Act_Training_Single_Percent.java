@@ -463,6 +463,7 @@ public class Act_Training_Single_Percent extends BaseActivity {
     public void runnable(final int size) {
         // Captures size for the wrap-around in onAnimateSlide. Callers post animateViewPager only
         // after this.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         handler = new Handler();
         animateViewPager = () -> onAnimateSlide(size);
     }

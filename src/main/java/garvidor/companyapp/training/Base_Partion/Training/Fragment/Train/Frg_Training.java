@@ -405,6 +405,7 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
 
                 // Each later page uses the same request with the incremented page number. The
                 // counter moves on every onLoadMore, even when no request follows.
+                listView.clearOnScrollListeners();
                 listView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage){

@@ -967,6 +967,7 @@ public class Frg_TicketFani
      * it is ready.
      */
     public class Asynccreate extends AsyncTask<Void, Void, Void> {
+        final Frg_TicketFani fragment = Frg_TicketFani.this;
 
         private Asynccreate() {
         }
@@ -980,15 +981,9 @@ public class Frg_TicketFani
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // On completion the player rewinds to 0 and the icon and seekbar reset, so the next
-            // press plays from the start.
-            mediaPlayer.setOnCompletionListener(mp -> {
-                durationHandler.removeCallbacks(updateSeekBarTime);
-                mediaPlayer.seekTo(0);
-                timeElapsed = finalTime = 0;
-                ChangeiconPlayPause(false);
-                updateSeekBar(0);
-            });
+            // On completion the player is released and the icon reset, so the next press prepares
+            // the file again and plays from the start.
+            mediaPlayer.setOnCompletionListener(new Frg_TicketFani$Asynccreate$1(this));
             finalTime = mediaPlayer.getDuration();
             timeElapsed = mediaPlayer.getCurrentPosition();
             startPlayStopFile();
@@ -1068,7 +1063,7 @@ public class Frg_TicketFani
     private void openAppSettings(DialogInterface dialogInterface, int i2) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setData(android.net.Uri.parse("package:garvidor.companyapp.dehkadecakehome"));
+        intent.setData(android.net.Uri.parse("package:" + continst.getPackageName()));
         startActivity(intent);
     }
 
@@ -1331,26 +1326,7 @@ public class Frg_TicketFani
             }
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
-                if (gestureDetector.onTouchEvent(e)) {
-                    recyclerView.performClick();
-                    return true;
-                }
-                return false;
-            }
-
-            @Override
-            public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
-
-            }
-
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-
-            }
-        });
+        recyclerView.addOnItemTouchListener(new Frg_TicketFani$10(gestureDetector));
     }
 
     private void showToast(String txt) {
@@ -1678,6 +1654,17 @@ public class Frg_TicketFani
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        releasePreviewPlayer();
+    }
+
+    private void releasePreviewPlayer() {
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        ChangeiconPlayPause(false);
+        updateSeekBar(0);
     }
 
     private void dialogCancelUpload() {
@@ -1732,19 +1719,7 @@ public class Frg_TicketFani
     }
 
     private void dialog_deleteMessage(Obj_Answers obj) {
-        Dialog_CustomeInst = new Dialog_Custom(continst, new View.OnClickListener() {
-            @Override
-            public void onClick(View view_alert) {
-                Dialog_CustomeInst.dismiss();
-                presenter.Delete_Message(
-                        sharedPreference.get_uuid(),
-                        sharedPreference.get_api_token(),
-                        ticket_uuid,
-                        obj.getUuid(),
-                        0
-                );
-            }
-        }, this::onDeleteMessageCancel);
+        Dialog_CustomeInst = new Dialog_Custom(continst, new Frg_TicketFani$12(this, obj), this::onDeleteMessageCancel);
         Dialog_CustomeInst.setMessag("آیا مایل به حذف پیام هستید ؟");
         Dialog_CustomeInst.setOkText("بلی");
         Dialog_CustomeInst.setTitle("حذف پیام");
@@ -2070,6 +2045,7 @@ public class Frg_TicketFani
         // presenter.onDestroy() is the only step here that acts on the request; the flags and the
         // file preview are reset locally.
         presenter.onDestroy();
+        presenter = new TicketSinglePresenter(apiInterface, this, this);
         uploadingFile = false;
         uriFile = null;
         setVisibilitySectionFile(View.GONE);
@@ -2082,6 +2058,7 @@ public class Frg_TicketFani
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        releasePreviewPlayer();
         // In edit mode the send button submits the edit; any selected file and the normal send
         // path are not used.
         if (isEditing) {
@@ -2389,6 +2366,14 @@ public class Frg_TicketFani
                 }
             }
         }
+        int bytesFlushed = androidLame.flush(mp3buffer);
+        try {
+            if (bytesFlushed > 0) output.write(mp3buffer, 0, bytesFlushed);
+            output.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        androidLame.close();
     }
 
     private void stopRecord() {
@@ -2454,5 +2439,18 @@ public class Frg_TicketFani
     private void updateSeekBar(int percentage) {
         waveSeekBar.setProgress(percentage);
     }
+
+    // accessors of the delete flow (Frg_TicketFani$12, $12$1) and the preview completion ($Asynccreate$1)
+    static Dialog_Custom getDialog(Frg_TicketFani f) { return f.Dialog_CustomeInst; }
+    static int getTicketMode(Frg_TicketFani f) { return f.userType; }
+    static TicketSinglePresenter getPresenter(Frg_TicketFani f) { return f.presenter; }
+    static ClsSharedPreference getSharedPreference(Frg_TicketFani f) { return f.sharedPreference; }
+    static String getTicketUuid(Frg_TicketFani f) { return f.ticket_uuid; }
+    static Adapter_Ticket_Single getAdapter(Frg_TicketFani f) { return f.adapter_ticket_single; }
+    static Context getFragmentContext(Frg_TicketFani f) { return f.continst; }
+    static DbAdapter getDbAdapter(Frg_TicketFani f) { return f.dbAdapter; }
+    static void setPlayerPosition(Frg_TicketFani f, int position) { f.timeElapsed = position; }
+    static Handler getHandler(Frg_TicketFani f) { return f.durationHandler; }
+    static Runnable getUpdateRunnable(Frg_TicketFani f) { return f.updateSeekBarTime; }
 
 }

@@ -25,7 +25,7 @@ public final class Frg_TicketFani_MembersInjector
 	{
 		// The field is assigned directly, so retrofitInterface in Frg_TicketFani must not be
 		// private.
-		fragment.retrofitInterface = retrofitInterface;
+		fragment.apiInterface = retrofitInterface;
 	}
 
 	@Override

@@ -1,0 +1,282 @@
+package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.UploadMessage;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.io.File;
+
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Upload_File;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+
+/**
+ * Writes a new message with an optional picked image/video or a recorded voice: the file is
+ * uploaded first (upload_File), then the message is created (Submit) with its file uuid.
+ */
+public class Act_UploadMessage extends AppCompatActivity implements UploadMessageView, UnauthorizedView {
+    private static final int PICK_CODE = 3124;
+    public RetrofitApiInterface retrofitApi;
+    private UploadMessagePresenter presenter;
+    private ClsSharedPreference sharedPreference;
+    private Uri uriFile;
+    private String typeFile;
+    private MediaRecorder recorder;
+    private String voicePath;
+    public EditText contentEdit;
+    public View fileSection, sendLoading;
+    public TextView fileSizeText;
+    public ImageView recordIcon;
+    public ProgressBar uploadProgress;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_message);
+        _bindViews();
+        sharedPreference = new ClsSharedPreference(this);
+        ((Global) getApplication()).getGitHubComponent().inject_upload_question(this);
+        presenter = new UploadMessagePresenter(retrofitApi, this, this, this);
+    }
+
+    private void _bindViews() {
+        ((TextView) findViewById(R.id.tv_title)).setText(getTitle());
+        contentEdit = findViewById(R.id.edtContent);
+        fileSection = findViewById(R.id.llFileSection);
+        fileSizeText = findViewById(R.id.tv_size_file);
+        uploadProgress = findViewById(R.id.progressView_horizontal);
+        sendLoading = findViewById(R.id.pbSend);
+        recordIcon = findViewById(R.id.ivRecord);
+        findViewById(R.id.iv_back).setOnClickListener(new UploadMessageClickListener(this, 0));
+        findViewById(R.id.tvSend).setOnClickListener(new UploadMessageClickListener(this, 1));
+        findViewById(R.id.ivAttach).setOnClickListener(new UploadMessageClickListener(this, 2));
+        recordIcon.setOnClickListener(new UploadMessageClickListener(this, 3));
+        findViewById(R.id.delete_file).setOnClickListener(new UploadMessageClickListener(this, 4));
+    }
+
+    static void dispatchBackClick(Act_UploadMessage act, View view) {
+        act.finish();
+    }
+
+    static void dispatchSendClick(Act_UploadMessage act, View view) {
+        act.send();
+    }
+
+    static void dispatchAttachClick(Act_UploadMessage act, View view) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        act.startActivityForResult(Intent.createChooser(intent, "فایلی را انتخاب کنید"), PICK_CODE);
+    }
+
+    static void dispatchRecordClick(Act_UploadMessage act, View view) {
+        act.toggleRecord();
+    }
+
+    static void dispatchDeleteFileClick(Act_UploadMessage act, View view) {
+        act.setFile(null, null, 0);
+    }
+
+    private void setFile(Uri uri, String type, long size) {
+        uriFile = uri;
+        typeFile = type;
+        fileSection.setVisibility(uri == null ? View.GONE : View.VISIBLE);
+        fileSizeText.setText(" حجم فایل : " + Global.humanReadableByteCount(size, false));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_CODE && resultCode == RESULT_OK && data != null && data.getData() != null)
+            setFile(data.getData(), "video", 0);
+    }
+
+    private void toggleRecord() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+                setFile(Uri.parse(voicePath), "voice", new File(voicePath).length());
+            } catch (RuntimeException e) {
+                Toast.makeText(this, "ضبط صدا انجام نشد", Toast.LENGTH_SHORT).show();
+            }
+            recorder.release();
+            recorder = null;
+            recordIcon.setImageResource(R.drawable.ic_voice_on);
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 3);
+            return;
+        }
+        File dir = new File(Global.getProviderFindFile(this).getLocalDirFiles(), "voices");
+        dir.mkdirs();
+        voicePath = new File(dir, "message_voice.m4a").getPath();
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(voicePath);
+            recorder.prepare();
+            recorder.start();
+            recordIcon.setImageResource(R.drawable.ic_pause_circle);
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            Toast.makeText(this, "ضبط صدا انجام نشد", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void send() {
+        if (!Global.NetworkConnection(this)) {
+            Toast.makeText(this, R.string.check_net, Toast.LENGTH_SHORT).show();
+        } else if (uriFile != null) {
+            presenter.uploadFile(sharedPreference.get_api_token(), sharedPreference.get_uuid(), uriFile, typeFile, "message", 0);
+        } else if (contentEdit.getText().toString().trim().isEmpty()) {
+            Toast.makeText(this, "لطفا متن پیام خود را وارد نمایید", Toast.LENGTH_SHORT).show();
+        } else {
+            createMessage("");
+        }
+    }
+
+    private void createMessage(String fileUuid) {
+        presenter.Create_Message(sharedPreference.get_uuid(), sharedPreference.get_api_token(), contentEdit.getText().toString(),
+                fileUuid, "", "", "", "", "", 1, 0, "", 0);
+    }
+
+    @Override
+    public void showWait() {
+        sendLoading.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void removeWait() {
+        sendLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void Create_Message(Ser_Message_Store response) {
+        if (response.getMessage() != null)
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+        if (Boolean.TRUE.equals(response.getStatus())) finish();
+    }
+
+    @Override
+    public void onServerFailure(Ser_Message_Store response) {
+        Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure(String appErrorMessage) {
+        Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showWait_upload() {
+        uploadProgress.setProgress(0);
+        uploadProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void removeWait_upload() {
+        uploadProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void Upload_Message(Ser_Upload_File response) {
+        if (response.isStatus()) createMessage(response.getFile_uuid());
+        else Toast.makeText(this, "خطا در اپلود فایل", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onServerFailure_upload(Ser_Upload_File response) {
+        Toast.makeText(this, "خطا در اپلود فایل", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure_upload(String appErrorMessage) {
+        Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFinish() {
+        uploadProgress.setProgress(100);
+    }
+
+    @Override
+    public void showWait_percent(int percent) {
+        uploadProgress.setProgress(percent);
+    }
+
+    @Override
+    public void SetLogOut() {
+        presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(this), Global.getMacAddr(), 0);
+        goToSplash();
+    }
+
+    private void goToSplash() {
+        sharedPreference.logoutUser();
+        Intent intent = new Intent(this, Splash.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void showWait_logout() {
+    }
+
+    @Override
+    public void removeWait_logout() {
+    }
+
+    @Override
+    public void Responce_logout(Ser_Status_Change response) {
+        Toast.makeText(this, "خارج شدید", Toast.LENGTH_SHORT).show();
+        goToSplash();
+    }
+
+    @Override
+    public void onServerFailure_logout(Ser_Status_Change response) {
+        Responce_logout(response);
+    }
+
+    @Override
+    public void onFailure_logout(String appErrorMessage) {
+        Responce_logout(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recorder != null) recorder.release();
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+}

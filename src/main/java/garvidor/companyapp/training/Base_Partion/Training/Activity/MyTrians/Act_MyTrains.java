@@ -1,0 +1,179 @@
+package garvidor.companyapp.training.Base_Partion.Training.Activity.MyTrians;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import garvidor.companyapp.training.BaseModel.Obj_Data;
+import garvidor.companyapp.training.BaseModel.Ser_Products;
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_All_Train;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
+import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+
+/**
+ * The user's trainings, page by page from get_mytraining_list; a card opens the training screen.
+ */
+public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, UnauthorizedView {
+    public RetrofitApiInterface retrofitApi;
+    public RecyclerView recyclerView;
+    public TextView noItemView;
+    public View loadingLayout;
+    public View noWifiLayout;
+    public View retryLayout;
+    public View pageLoading;
+    private MyTrainsPresenter presenter;
+    private ClsSharedPreference sharedPreference;
+    private Adapter_All_Train adapter;
+    private final List<Obj_Data> list = new ArrayList<>();
+    private int page = 1;
+    /**
+     * True while the last page was not empty, so another may follow.
+     */
+    private boolean more = false;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        _bindViews();
+        sharedPreference = new ClsSharedPreference(this);
+        ((Global) getApplication()).getGitHubComponent().inject_mytrains_list(this);
+        presenter = new MyTrainsPresenter(retrofitApi, this, this);
+
+        adapter = new Adapter_All_Train(this, "main", sharedPreference.get_Percent_Active());
+        adapter.setData(list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int currentPage) {
+                if (more) load(page + 1);
+            }
+        });
+        load(1);
+    }
+
+    private void _bindViews() {
+        recyclerView = findViewById(R.id.rvList);
+        noItemView = findViewById(R.id.tvNoitem);
+        loadingLayout = findViewById(R.id.rlLoading);
+        noWifiLayout = findViewById(R.id.rlNoWifi);
+        retryLayout = findViewById(R.id.rlRetry);
+        pageLoading = findViewById(R.id.pv_loadingbt);
+        ((TextView) findViewById(R.id.tv_title)).setText(getTitle());
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> load(page));
+        findViewById(R.id.tvRetry).setOnClickListener(v -> load(page));
+    }
+
+    private void load(int page) {
+        if (!Global.NetworkConnection(this)) {
+            noWifiLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.page = page;
+        presenter.Get_mytrains_list(sharedPreference.get_uuid(), sharedPreference.get_api_token(), 1, page);
+    }
+
+    @Override
+    public void showWait() {
+        noWifiLayout.setVisibility(View.GONE);
+        retryLayout.setVisibility(View.GONE);
+        (page == 1 ? loadingLayout : pageLoading).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void removeWait() {
+        loadingLayout.setVisibility(View.GONE);
+        pageLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void Response(Ser_Products response) {
+        if (page == 1) list.clear();
+        List<Obj_Data> data = response.getData();
+        more = data != null && !data.isEmpty();
+        if (more) list.addAll(data);
+        adapter.notifyDataSetChanged();
+        noItemView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onServerFailure(Ser_Products response) {
+        Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
+        retryLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(String appErrorMessage) {
+        Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
+        retryLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void SetLogOut() {
+        presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
+                Global.getDeviceId(this), Global.getMacAddr(), 0);
+        goToSplash();
+    }
+
+    private void goToSplash() {
+        sharedPreference.logoutUser();
+        startActivity(new Intent(this, Splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
+    @Override
+    public void showWait_logout() {
+    }
+
+    @Override
+    public void removeWait_logout() {
+    }
+
+    @Override
+    public void Responce_logout(Ser_Status_Change response) {
+        onFailure_logout(null);
+    }
+
+    @Override
+    public void onServerFailure_logout(Ser_Status_Change response) {
+        onFailure_logout(null);
+    }
+
+    @Override
+    public void onFailure_logout(String appErrorMessage) {
+        goToSplash();
+        Toast.makeText(this, "خارج شدید", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+}
