@@ -31,7 +31,8 @@ public final class ApiStandIn {
         Object handle(Req r) throws Exception;
     }
 
-    static final List<Routes> ROUTES = Arrays.asList(new CoreRoutes(), new HomeRoutes());
+    static final List<Routes> ROUTES = Arrays.asList(new CoreRoutes(), new HomeRoutes(), new LoginRoutes(),
+            new TrainingRoutes(), new SupportRoutes(), new ShopRoutes());
 
     static final Gson GSON = new GsonBuilder().serializeNulls()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();

@@ -24,6 +24,9 @@ final class CoreRoutes implements ApiStandIn.Routes {
         });
         api.route("GET", "v1/sort-config", r -> {
             Map<String, Object> user = r.user();
+            if (s.removedDevices.contains(r.p("api_token"))) {
+                throw new ApiStandIn.Halt(409, "device removed");
+            }
             Map<String, Object> answer = copy(s.obj("sort_configs"));
             answer.put("settings", settings(api));
             answer.put("user_type", user == null ? 0 : user.get("user_type"));

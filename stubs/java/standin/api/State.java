@@ -1,6 +1,7 @@
 // In-memory state of the API stand-in: the seed data (standin/seed.json), users, sessions and its log.
 package standin.api;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -20,12 +21,20 @@ public final class State {
     /** What the stand-in did, in order (login codes, requests); tests read it. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
+    /** The seed files: the start's and the home's, then one per area; their top-level keys are merged. */
+    static final String[] SEEDS = {"seed", "seed-login", "seed-training", "seed-support", "seed-shop"};
+
     @SuppressWarnings("unchecked")
     State() {
-        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8)) {
-            data = ApiStandIn.GSON.fromJson(in, LinkedHashMap.class);
-        } catch (Exception e) {
-            throw new IllegalStateException("standin/seed.json missing or broken", e);
+        data = new LinkedHashMap<>();
+        for (String seed : SEEDS) {
+            InputStream stream = State.class.getResourceAsStream("/standin/" + seed + ".json");
+            if (stream == null) continue;
+            try (Reader in = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
+                data.putAll(ApiStandIn.GSON.fromJson(in, LinkedHashMap.class));
+            } catch (Exception e) {
+                throw new IllegalStateException("standin/" + seed + ".json broken", e);
+            }
         }
     }
 
@@ -74,6 +83,9 @@ public final class State {
         Map<String, Object> user = apiToken == null ? null : sessions.get(apiToken);
         return user != null && user.get("uuid").equals(uuid) ? user : null;
     }
+
+    /** Sessions whose device the user removed: their next sort-config call gets 409. */
+    public final java.util.Set<String> removedDevices = ConcurrentHashMap.newKeySet();
 
     public boolean endSession(String uuid, String apiToken) {
         return session(uuid, apiToken) != null && sessions.remove(apiToken) != null;

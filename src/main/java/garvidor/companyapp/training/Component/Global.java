@@ -265,6 +265,7 @@ public class Global extends Application {
     }
 
     public static void playerProviderRemove() {
+        if (playerProvider != null) playerProvider.stop();
         playerProvider = null;
     }
 

@@ -132,7 +132,7 @@ public class DbAdapter {
     }
 
     public List<Obj_Data> SELECT_LISTTrain(String userUuid) {
-        return selectGroups("SELECT training_uuid, training_title, training_image FROM files WHERE user_uuid=?"
+        return selectGroups("SELECT training_uuid, training_title, training_image FROM files WHERE user_uuid=? AND training_uuid<>''"
                 + " GROUP BY training_uuid ORDER BY MAX(id) DESC", new String[]{userUuid});
     }
 

@@ -24,11 +24,9 @@ import webinar.UsersResults.Act_UsersResults;
  */
 public class LinkIntentProvider {
     private final Context context;
-    private final ClsSharedPreference sharedPreference;
 
     public LinkIntentProvider(Context context, ClsSharedPreference sharedPreference) {
         this.context = context;
-        this.sharedPreference = sharedPreference;
     }
 
     public void link_intent(String type_link, String value_link, boolean isLoggedIn) {

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,8 +116,12 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_CODE && resultCode == RESULT_OK && data != null && data.getData() != null)
-            setFile(data.getData(), "video", 0);
+        if (requestCode != PICK_CODE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        long size = 0;
+        try (Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) size = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE));
+        }
+        setFile(data.getData(), "video", size);
     }
 
     private void toggleRecord() {
