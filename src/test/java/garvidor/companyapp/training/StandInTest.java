@@ -72,11 +72,20 @@ public abstract class StandInTest {
         }
     }
 
-    /** The next activity the app started, waiting for it. */
+    /** The next screen of the app that was started, waiting for it (the platform's permission requests are passed over). */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = nextScreen()) != null);
         return next[0];
+    }
+
+    /** The next screen of the app started so far, or null. */
+    protected static Intent nextScreen() {
+        Intent next;
+        do {
+            next = shadowOf(app()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Opens the screen the intent names, as the platform would. */

@@ -653,7 +653,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                             Responce_logout(response.body());
 
                         } else if (response.code() == 401) {
-                            SetLogOut();
+                            onFailure_logout(null);
 
                         } else {
                             sharedPreference.logoutUser();

@@ -2398,6 +2398,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         mainPresenter.Logout(sharedPreference.get_uuid(),
                 sharedPreference.get_api_token(),
                 Global.getDeviceId(contInst),Global.getMacAddr(),0);

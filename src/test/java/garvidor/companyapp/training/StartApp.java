@@ -1,0 +1,153 @@
+package garvidor.companyapp.training;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.api.ApiStandIn;
+
+/**
+ * The README's start command: starts the API stand-in, launches the manifest's launcher activity
+ * under Robolectric inside the manifest's Application class, prints each screen it reaches with the
+ * texts it shows, then takes commands from the console: tap TEXT, type ID TEXT, back, quit.
+ */
+public class StartApp {
+    public static void main(String[] args) {
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = new JUnitCore().run(Run.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** On a phone set to Persian in Iran, the app's audience. */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "fa-rIR")
+    public static class Run {
+        private final List<Activity> screens = new ArrayList<>();
+
+        @Test
+        public void run() throws Exception {
+            ApiStandIn api = ApiStandIn.start(Integer.getInteger("standin.port", 0));
+            System.setProperty("garvidor.config.url", api.url());
+            System.setProperty("garvidor.api.url", api.url());
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            open(launcher);
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            while (true) {
+                settle();
+                print();
+                System.out.print("> ");
+                String line = in.readLine();
+                if (line == null || line.trim().equals("quit")) break;
+                String[] cmd = line.trim().split(" ", 3);
+                Activity top = screens.get(screens.size() - 1);
+                if (cmd[0].equals("back")) {
+                    top.onBackPressed();
+                } else if (cmd[0].equals("tap") && cmd.length > 1) {
+                    View v = find(root(), line.trim().substring(4));
+                    if (v == null) System.out.println("no such text");
+                    else while (v != null && !v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+                } else if (cmd[0].equals("type") && cmd.length > 2) {
+                    int id = top.getResources().getIdentifier(cmd[1], "id", top.getPackageName());
+                    View v = id == 0 ? null : root().findViewById(id);
+                    if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
+                    else System.out.println("no such field");
+                }
+            }
+            api.stop();
+        }
+
+        private void open(Intent intent) throws Exception {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            screens.add(activity);
+            View video = activity.findViewById(R.id.video_player);
+            if (video instanceof VideoView && shadowOf((VideoView) video).getOnCompletionListener() != null) {
+                // The intro video ends, as the platform's player would report it.
+                shadowOf((VideoView) video).getOnCompletionListener().onCompletion(null);
+            }
+        }
+
+        /** Lets answers arrive and started screens open, until nothing changes for a while. */
+        private void settle() throws Exception {
+            for (int quiet = 0; quiet < 10; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                screens.removeIf(Activity::isFinishing);
+                if (next != null && next.getComponent() != null) {
+                    open(next);
+                    quiet = 0;
+                } else {
+                    quiet++;
+                }
+            }
+        }
+
+        private View root() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+            return screens.get(screens.size() - 1).getWindow().getDecorView();
+        }
+
+        private void print() {
+            Activity top = screens.get(screens.size() - 1);
+            System.out.println("== " + top.getClass().getSimpleName() + " (" + top.getTitle() + ")");
+            List<String> texts = new ArrayList<>();
+            texts(root(), texts);
+            System.out.println("   " + String.join(" | ", texts));
+            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+
+        private static void texts(View v, List<String> out) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (v instanceof EditText) {
+                out.add("[" + v.getResources().getResourceEntryName(v.getId()) + ": " + ((EditText) v).getText() + "]");
+            } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString().trim());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+
+        private static View find(View v, String text) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View found = find(((ViewGroup) v).getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+    }
+}
