@@ -123,7 +123,10 @@ public class StartApp {
             List<String> texts = new ArrayList<>();
             texts(root(), texts);
             System.out.println("   " + String.join(" | ", texts));
-            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
         }
 
         private static void texts(View v, List<String> out) {

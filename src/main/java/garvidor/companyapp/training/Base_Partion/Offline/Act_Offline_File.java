@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.emojipicker.d;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -92,7 +91,7 @@ public class Act_Offline_File extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.viewpager);
         titleView = findViewById(R.id.tv_title);
-        findViewById(R.id.iv_back).setOnClickListener(new d(19,this));
+        findViewById(R.id.iv_back).setOnClickListener(this::onClickBack);
     }
     private void initiTab(){
         setupViewPager(viewPager);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.emojipicker.d;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +108,7 @@ public class Act_Offline_Train extends AppCompatActivity {
         recyclerView = findViewById(R.id.rvList) ;
         noItemView = findViewById(R.id.tvNoitem) ;
         titleView = findViewById(R.id.tv_title);
-        findViewById(R.id.iv_back).setOnClickListener(new d(20,this));
+        findViewById(R.id.iv_back).setOnClickListener(this::onClickBack);
     }
     public void initi() {
 

@@ -168,6 +168,7 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
             mHaveMoreDataToLoad = false;
             first_loading = true;
             messagePreseter.GetList(sharedPreference.get_uuid(), sharedPreference.get_api_token(), "", "", "", 0, 0, "",currentVisibility,current_paging,0);
+            recyclerView.clearOnScrollListeners(); // one pager per load, or old ones load pages again
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int page) {

@@ -177,6 +177,7 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
                 mHaveMoreDataToLoad = false;
                 first_loading = true;
                 commentsPresenter.Get_comments_list(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, "", "", 1, 0, "", 1, 0);
+                recyclerView.clearOnScrollListeners(); // one pager per load, or old ones load pages again
                 recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
@@ -29,7 +31,8 @@ import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
- * The user's trainings, page by page from get_mytraining_list; a card opens the training screen.
+ * The user's trainings, active or expired by the tab, page by page from get_mytraining_list; a card
+ * opens the training screen.
  */
 public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, UnauthorizedView {
     public RetrofitApiInterface retrofitApi;
@@ -44,6 +47,8 @@ public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, Una
     private Adapter_All_Train adapter;
     private final List<Obj_Data> list = new ArrayList<>();
     private int page = 1;
+    /** 1 the active trainings, 0 the expired ones (the tab). */
+    private int active = 1;
     /**
      * True while the last page was not empty, so another may follow.
      */
@@ -88,6 +93,25 @@ public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, Una
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> load(page));
         findViewById(R.id.tvRetry).setOnClickListener(v -> load(page));
+        TabLayout tabs = findViewById(R.id.tabLayout);
+        findViewById(R.id.cvTab).setVisibility(View.VISIBLE);
+        tabs.addTab(tabs.newTab().setText("فعال"));
+        tabs.addTab(tabs.newTab().setText("منقضی شده"));
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                active = tab.getPosition() == 0 ? 1 : 0;
+                load(1);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 
     private void load(int page) {
@@ -96,7 +120,7 @@ public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, Una
             return;
         }
         this.page = page;
-        presenter.Get_mytrains_list(sharedPreference.get_uuid(), sharedPreference.get_api_token(), 1, page);
+        presenter.Get_mytrains_list(sharedPreference.get_uuid(), sharedPreference.get_api_token(), active, page);
     }
 
     @Override

@@ -61,6 +61,8 @@ public class Dialog_Codeoff extends AppCompatActivity implements DefaultStaticMe
         ((TextView) findViewById(R.id.tv_title)).setText(getTitle());
         ((TextView) findViewById(R.id.tv_price)).setText(formater.replaceEngToArb(
                 formater.GetMoneyFormat(getIntent().getStringExtra("price"))) + " تومان");
+        // A price code (the subscription's -4) is no amount to show.
+        if (String.valueOf(getIntent().getStringExtra("price")).startsWith("-")) findViewById(R.id.tv_price).setVisibility(View.GONE);
         TextView ruleText = findViewById(R.id.tv_rule);
         ruleText.setText(getIntent().getStringExtra("rule_link"));
         ruleText.setVisibility(getIntent().getBooleanExtra("show_rule", false) ? View.VISIBLE : View.GONE);

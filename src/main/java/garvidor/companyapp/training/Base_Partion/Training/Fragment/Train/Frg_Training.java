@@ -506,7 +506,7 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
                 }
 
                 comment_able = item.getData().getConfig().getComment_able();
-                ((Act_Training_Single) getActivity()).get_slider_comment(listSlider,comment_able,item.getData()
+                if (item.getData().getMeta().getCurrentPage() == 1) ((Act_Training_Single) getActivity()).get_slider_comment(listSlider,comment_able,item.getData()
                         .getInformation().getCommentCount());
 
                 if (item.getData().getInformation().getCommentCount() > 0){
@@ -683,6 +683,7 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
                 tagList.setVisibility(View.VISIBLE);
                 // Tags are added to the existing carets list on each response and shown in a
                 // one-row horizontal RTL grid.
+                carets.clear();
                 carets.addAll(item.getData().getInformation().getTags());
 
                 adapter_carets = new Adapter_Carets(contInst, "file");

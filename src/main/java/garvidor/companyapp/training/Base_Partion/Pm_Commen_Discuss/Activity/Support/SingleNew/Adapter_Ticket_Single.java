@@ -201,6 +201,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             return true;
         });
         holder.r.setOnClickListener(view -> {
+            if (listener == null) return; // the reply dialog's nested list has no listener
             // Deleting is blocked while the message is being edited.
             if (!listinfo.get(position).isEditing()) {
                 listener.deleteItem(listinfo.get(position), position);
@@ -209,6 +210,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         });
 
         holder.s.setOnClickListener(view -> {
+            if (listener == null) return;
             // Only one message can be in edit mode, so every flag is cleared before the new edit
             // starts.
             for (int i = 0; i < listinfo.size(); i++) {

@@ -195,7 +195,7 @@ public class Frg_TicketFani
 
     public MediaPlayer mediaPlayer;
     private long timeElapsed = 0, finalTime = 0;
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
     private final int PERMISSION_RECORD_REQUEST_CODE = 3;
     public boolean isEditing=false;
     private String lastEditUuid;
@@ -1673,7 +1673,7 @@ public class Frg_TicketFani
             public void onClick(View view_alert) {
                 Dialog_CustomeInst.dismiss();
                 cancelUpload();
-                onBackPressed();
+                continst.onBackPressed();
             }
         }, new View.OnClickListener() {
             @Override

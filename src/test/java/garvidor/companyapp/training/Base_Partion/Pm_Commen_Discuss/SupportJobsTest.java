@@ -1,0 +1,164 @@
+package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.Map;
+
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.Act_Support;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.Single.Act_Support_Single;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.SingleNew.Act_TicketFani;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.SingleNew.Frg_TicketFaniTest;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.UploadMessage.Act_UploadMessage;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Comment.Act_Comments;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.DiscussPresenter;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_AllDiscuss;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_MyDiscuss;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Answers;
+import garvidor.companyapp.training.Base_Partion.Supporter.Act_Supporter;
+import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.StandInTest;
+
+/** Supporters, the inbox, comments, support questions, a new question with a file, discussions. */
+@SuppressWarnings("unchecked")
+public class SupportJobsTest extends StandInTest {
+
+    private static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.rvList);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void supporterAnswersFromTheSupporterListAndDeletesACustomerMessage() {
+        login("9121110001");
+        // the supporter_list push and the category screen open it with the product
+        Act_Supporter screen = open(new Intent(app(), Act_Supporter.class).putExtra("product_uuid", "tr-1"));
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() == 1);
+        row(list(screen), 0).findViewById(R.id.tvDescription).performClick();
+        Intent intent = nextStarted();
+        assertEquals(2, intent.getIntExtra("user_type", 0));
+        assertEquals("tk-1", intent.getStringExtra("ticket_uuid"));
+        Act_TicketFani act = open(intent);
+        RecyclerView rv = list(act);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        List<Obj_Answers> rows = ((garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.SingleNew.Adapter_Ticket_Single) rv.getAdapter()).getData();
+        assertEquals("user", rows.get(0).getType()); // the supporter's own answer, seen from the supporter side
+        assertEquals("admin", rows.get(1).getType());
+        assertEquals(intent.getStringExtra("title"), ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        // the customer's message goes through the supporter's delete ($12 picks admin-delete)
+        row(rv, 1).findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        List<Map<String, Object>> answers = (List<Map<String, Object>>) api.state.find("support_tickets", "uuid", "tk-1").get("answers");
+        assertEquals(1, answers.size());
+        assertEquals("an-2", answers.get(0).get("uuid"));
+        assertTrue(String.join("\n", api.state.log).contains("admin-delete"));
+    }
+
+    @Test
+    public void inboxShowsPublicThenPrivateAndOpensAMessage() {
+        login("9120000000");
+        Act_Message screen = open(new Intent(app(), Act_Message.class));
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() == 1);
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
+        waitFor(() -> String.join("\n", api.state.log).contains("visibility=private"));
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 1);
+        row(list(screen), 0).findViewById(R.id.rl_click).performClick();
+        Intent single = nextStarted();
+        assertEquals(Act_Message_Single.class.getName(), single.getComponent().getClassName());
+        assertEquals("msg-1", single.getStringExtra("messageTitle_uuid"));
+    }
+
+    @Test
+    public void commentsListLikeToggleAndAddConversation() {
+        login("9125550011");
+        Act_Comments screen = open(new Intent(app(), Act_Comments.class).putExtra("product_uuid", "tr-1").putExtra("comment_able", 1));
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() == 2);
+        TextView like = row(list(screen), 1).findViewById(R.id.tvLike);
+        assertEquals("♥ 0", like.getText().toString());
+        like.performClick();
+        waitFor(() -> "♥ 1".equals(((TextView) row(list(screen), 1).findViewById(R.id.tvLike)).getText().toString()));
+        assertTrue(((List<Object>) api.state.find("comments", "uuid", "cm-1").get("likes")).contains(pref.get_uuid()));
+        row(list(screen), 1).findViewById(R.id.tvLike).performClick();
+        waitFor(() -> "♥ 0".equals(((TextView) row(list(screen), 1).findViewById(R.id.tvLike)).getText().toString()));
+        screen.findViewById(R.id.tv_add_conversation).performClick();
+        Intent add = nextStarted();
+        assertEquals(Act_SelectType.class.getName(), add.getComponent().getClassName());
+        assertEquals("tr-1", add.getStringExtra("product_uuid"));
+    }
+
+    @Test
+    public void supportQuestionsOfAProductShowTheirAnswerState() {
+        login("9120000000");
+        // the product_support_list push opens it
+        Act_Support screen = open(new Intent(app(), Act_Support.class).putExtra("product_uuid", "tr-1"));
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 1);
+        assertEquals("پاسخ داده شد", ((TextView) row(list(screen), 0).findViewById(R.id.tvStatus)).getText().toString());
+        row(list(screen), 0).findViewById(R.id.cvItem).performClick();
+        Intent single = nextStarted();
+        assertEquals(Act_Support_Single.class.getName(), single.getComponent().getClassName());
+        assertEquals("an-1", single.getStringExtra("question_uuid"));
+    }
+
+    @Test
+    public void newQuestionWithAnImageBecomesMyDiscussionAndIsVotedAndFound() {
+        login("9125550012");
+        Act_UploadMessage screen = open(new Intent(app(), Act_UploadMessage.class));
+        Robolectric.setupContentProvider(Frg_TicketFaniTest.Gallery.class, "test.gallery");
+        shadowOf(app().getContentResolver()).registerInputStream(Frg_TicketFaniTest.Gallery.IMAGE, new ByteArrayInputStream(new byte[5000]));
+        screen.findViewById(R.id.ivAttach).performClick();
+        shadowOf(screen).receiveResult(shadowOf(app()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Frg_TicketFaniTest.Gallery.IMAGE));
+        ((EditText) screen.findViewById(R.id.edtContent)).setText("کیک من ترک برداشت");
+        screen.findViewById(R.id.tvSend).performClick();
+        waitFor(screen::isFinishing);
+        Map<String, Object> mine = api.state.find("discussions", "description", "کیک من ترک برداشت");
+        assertEquals(pref.get_uuid(), mine.get("user_uuid"));
+        assertEquals(api.state.list("support_uploads").get(0).get("uuid"), mine.get("file_uuid"));
+        // all discussions, then mine only
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Frg_AllDiscuss all = new Frg_AllDiscuss();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+        waitFor(() -> all.recyclerView.getAdapter().getItemCount() == 2);
+        row(all.recyclerView, 0).findViewById(R.id.tvLike).performClick();
+        waitFor(() -> ((List<Object>) mine.get("likes")).contains(pref.get_uuid()));
+        Frg_MyDiscuss my = new Frg_MyDiscuss();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, my).commitNow();
+        waitFor(() -> my.recyclerView.getAdapter().getItemCount() == 1 && my.loadingLayout.getVisibility() == View.GONE);
+        // the search answers through its own callbacks and ends its spinner
+        new DiscussPresenter(my.retrofitApi, my, app(), my).Get_Search_list(pref.get_api_token(), "پف", "", "", "", 1, 10);
+        waitFor(() -> my.loadingLayout.getVisibility() == View.GONE && my.recyclerView.getAdapter().getItemCount() == 1
+                && String.join("\n", api.state.log).contains("discuss/search"));
+    }
+}
