@@ -39,7 +39,7 @@ public class SingleOrderPresenter {
     }
 
     /**
-     * Logout succeeds only on HTTP 201. A 401 forces a local logout through SetLogOut.
+     * Logout succeeds only on HTTP 201. Any other answer, a 401 included, logs out locally.
      */
     public void Logout(String phone, String step, String secretkey, String step2, int id) {
 
@@ -68,8 +68,6 @@ public class SingleOrderPresenter {
                         // callback. For non-2xx codes Retrofit leaves body() null.
                         if (value.code() == 201)
                             unauthorizedView.Responce_logout(value.body());
-                        else if (value.code() == 401)
-                            unauthorizedView.SetLogOut();
                         else
                             unauthorizedView.onServerFailure_logout(value.body());
                     }

@@ -374,8 +374,8 @@ public class Act_List_Buy_Packet_Check extends AppCompatActivity implements Act_
                 // The database is opened and closed around each delete.
                 dbAdapter.open();
                 dbAdapter.DELETE_BYPRODUCT_UUID_BASCKETLIST(listinfo.get(i).getItem_uuid());
+                sharedPreference.setcount_paket(dbAdapter.SELECT_ITEM_BASCKETLIST().size());
                 dbAdapter.close();
-                sharedPreference.setcount_paket(listinfo.size()-listinfo.get(i).getCount()-1);
                checkListError=true;
             }
         }

@@ -232,7 +232,7 @@ public class Adapter_Basket_list_Check extends RecyclerView.Adapter<Adapter_Bask
                 dbAdapter.DELETE_BYPRODUCT_UUID_BASCKETLIST(getData().get(position).getItem_uuid());
                 // This is computed before the remove, so listInfo.size() still includes the item
                 // being deleted.
-                sharedPreference.setcount_paket((listInfo.size() - listInfo.get(position).getCount()));
+                sharedPreference.setcount_paket((listInfo.size() - 1));
                 listInfo.remove(position);
                 // When the last item is deleted, the screen switches to its empty-basket state.
                 if (listInfo.size() == 0) {
