@@ -40,7 +40,7 @@ public class Act_Callback_Link extends AppCompatActivity {
         if (appLinkData != null && appLinkData.toString().contains("dehkadecakehome")) {
 
             String[] arrawData = appLinkData.toString().split("\\?");
-            String[] agage = arrawData[1].split("&");
+            String[] agage = arrawData.length > 1 ? arrawData[1].split("&") : new String[0];
             for (int i = 0; i < agage.length; i++) {
                 String[] itemSub = agage[i].split("=");
 

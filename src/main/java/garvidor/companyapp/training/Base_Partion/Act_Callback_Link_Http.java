@@ -106,6 +106,7 @@ public class Act_Callback_Link_Http extends AppCompatActivity {
     private String getProductUuid(String url) {
 
         String[] arrawData = url.split("\\?");
+        if (arrawData.length < 2) return "";
         String[] agage = arrawData[1].split("&");
         if (agage.length > 0) {
             String[] itemSub = agage[0].split("=");

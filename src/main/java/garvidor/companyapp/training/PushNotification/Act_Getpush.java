@@ -73,7 +73,7 @@ public class Act_Getpush extends AppCompatActivity {
                 {
 
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RESTUrl.toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RESTUrl == null ? url : RESTUrl.toString())));
                 break;
             case "telegram":
                 Intent iTelegram = new Intent(Intent.ACTION_VIEW);

@@ -254,7 +254,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // signed-out users. Extra names differ per target (product_uuid, question_uuid,
             // ticket_uuid, uuid, message_uuid, messageTitle_uuid), and each must match what that
             // screen reads.
-            switch (actionType) {
+            switch (String.valueOf(actionType)) {
                 case "product_support_list":
                     intentOpen = new Intent(appContext, Act_Support.class);
                     intentOpen.putExtra("product_uuid", pushLink);
@@ -422,7 +422,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     {
                         Log.v("myApp", "bad url entered");
                     }
-                    intentOpen = new Intent(Intent.ACTION_VIEW, Uri.parse(RESTUrl.toString()));
+                    intentOpen = new Intent(Intent.ACTION_VIEW, Uri.parse(RESTUrl == null ? url2 : RESTUrl.toString()));
                     break;
                 case "close":
                     // Opens a view intent on an empty URI rather than an app screen.
