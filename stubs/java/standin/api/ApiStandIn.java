@@ -75,7 +75,12 @@ public final class ApiStandIn {
         Object body;
         try {
             Req r = new Req(this, ex);
-            Handler h = handlers.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().substring(1));
+            String path = ex.getRequestURI().getPath().substring(1);
+            Handler h = handlers.get(ex.getRequestMethod() + " " + path);
+            if (h == null && path.startsWith("files/")) {
+                byte[] file = state.files.get(path.substring(6));
+                h = file == null ? null : req -> file;
+            }
             if (h == null) {
                 throw new Halt(404, "not found");
             }
@@ -89,8 +94,8 @@ public final class ApiStandIn {
             body = State.map("status", 0, "message", String.valueOf(e));
         }
         state.log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
-        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

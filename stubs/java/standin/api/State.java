@@ -20,6 +20,8 @@ public final class State {
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     /** What the stand-in did, in order (login codes, requests); tests read it. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Uploaded files by path; served under files/ (the app's file address). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** The seed files: the start's and the home's, then one per area; their top-level keys are merged. */
     static final String[] SEEDS = {"seed", "seed-login", "seed-training", "seed-support", "seed-shop"};

@@ -100,6 +100,7 @@ final class SupportRoutes implements ApiStandIn.Routes {
             Map<String, Object> f = map("uuid", id, "user_uuid", user.get("uuid"), "path", "uploads/" + id + "." + ext,
                     "type", type, "size", String.valueOf(bytes.length), "time", ext.equals("mp3") ? mp3Time(bytes) : "", "target", r.p("target"));
             s.list("support_uploads").add(f);
+            s.files.put((String) f.get("path"), bytes);
             return map("status", true, "file_uuid", id);
         });
         api.route("GET", "v1/supporters/chats", r -> {
