@@ -64,6 +64,42 @@ final class HomeRoutes implements ApiStandIn.Routes {
                     "channel_count", newChannels(s, r.p("last_update")), "current_time", now,
                     "wallet", user == null ? "0" : user.get("wallet"), "message_count", messages);
         });
+        api.route("GET", "v1/categories", r -> map("data", select(s, "categories", m -> num(m, "kind") == r.i("kind", 1))));
+        api.route("GET", "v1/webinars", r -> {
+            r.user();
+            int page = Math.max(1, r.i("page", 1));
+            List<Map<String, Object>> all = select(s, "webinars", m -> (r.p("category_uuid").isEmpty() || r.p("category_uuid").equals(m.get("category_uuid")))
+                    && (r.p("product_uuid").isEmpty() || r.p("product_uuid").equals(m.get("product_uuid"))));
+            return map("data", all.subList(Math.min(all.size(), (page - 1) * PER_PAGE), Math.min(all.size(), page * PER_PAGE)),
+                    "meta", map("current_page", page, "per_page", PER_PAGE));
+        });
+        api.route("POST", "v1/products/vote", r -> {
+            Map<String, Object> user = r.needUser();
+            String uuid = r.p("product_uuid");
+            if (s.find("stories", "uuid", uuid) == null && s.find("trainings", "uuid", uuid) == null) {
+                throw new ApiStandIn.Halt(404, "not found");
+            }
+            if (r.i("vote", 0) < 1 || r.i("vote", 0) > 5) {
+                throw new ApiStandIn.Halt(422, "امتیاز نامعتبر است");
+            }
+            synchronized (s) {
+                s.list("product_votes").add(map("product_uuid", uuid, "user_uuid", user.get("uuid"), "vote", r.i("vote", 0)));
+            }
+            return map("status", true, "message", "امتیاز شما ثبت شد");
+        });
+        // A wallet charge goes to the gateway, which never confirms: the balance stays as it was.
+        api.route("POST", "v1/wallet/charge", r -> {
+            Map<String, Object> user = r.needUser();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> general = (Map<String, Object>) CoreRoutes.settings(api).get("general");
+            long amount = r.i("amount", -1);
+            if (amount < Long.parseLong(String.valueOf(general.get("walletChargeMinimum")))
+                    || amount > Long.parseLong(String.valueOf(general.get("walletChargeMaximum")))) {
+                throw new ApiStandIn.Halt(422, "مبلغ نامعتبر است");
+            }
+            s.log("wallet charge " + amount + " for " + user.get("uuid") + ": gateway, unpaid");
+            return map("status", true, "message", "", "url", api.url() + "v1/gateway?wallet=" + user.get("uuid"), "wallet", user.get("wallet"));
+        });
     }
 
     /** Channels with a message after the time the app last saw them (all of them when it saw none). */

@@ -142,6 +142,7 @@ public class WebinarCategoryActivity extends AppCompatActivity implements TView,
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         webinarPresenter.Logout(                                                            //خروج از برنامه
                 sharedPreference.get_uuid(),
                 sharedPreference.get_api_token(),

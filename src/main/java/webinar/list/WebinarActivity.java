@@ -181,6 +181,7 @@ public class WebinarActivity extends AppCompatActivity implements TView, Unautho
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         webinarPresenter.Logout(                                                            //خروج از برنامه
                 sharedPreference.get_uuid(),
                 sharedPreference.get_api_token(),

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -40,8 +44,15 @@ public abstract class StandInTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of debounced clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         api.stop();
+        // The screens a test leaves open stay registered with AppCompat, which would recreate them
+        // when a later test's start applies its theme.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     protected static Global app() {

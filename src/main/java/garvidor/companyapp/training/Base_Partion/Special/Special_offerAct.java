@@ -146,6 +146,7 @@ public class Special_offerAct extends AppCompatActivity implements SpecialView, 
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         toSplash();
         finish();

@@ -116,6 +116,7 @@ public class Act_List_All_blog extends AppCompatActivity implements TView<Ser_Bl
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         Responce_logout(null);
         finish();

@@ -3359,10 +3359,12 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
     }
 
     public void removeLoading() {
+        loadingOn = false;
         snackbarLoading.dismiss();
     }
 
     public void removeRetry() {
+        retryOn = false;
         snackbarRetry.dismiss();
     }
 
@@ -3512,11 +3514,18 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
         layout.addView(snackView, 0);
     }
 
+    // A bar still sliding out after a dismiss ignores show(): a fresh one is queued behind it.
+    private boolean loadingOn, retryOn;
+
     public void showLoading() {
+        if (!loadingOn) setUpSnckBarLoading();
+        loadingOn = true;
         snackbarLoading.show();
     }
 
     public void showRetry() {
+        if (!retryOn) setUpSnckBarRetry();
+        retryOn = true;
         snackbarRetry.show();
     }
 

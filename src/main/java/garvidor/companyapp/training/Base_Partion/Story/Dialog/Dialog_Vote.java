@@ -90,6 +90,7 @@ public class Dialog_Vote extends AppCompatActivity implements VoteView, Unauthor
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         Responce_logout(null);
         finish();
