@@ -6,12 +6,12 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class State {
     /** The seed as mutable maps and lists; routes read and change it under the State lock. */
@@ -19,7 +19,7 @@ public final class State {
     /** api_token -> user. */
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     /** What the stand-in did, in order (login codes, requests); tests read it. */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> log = new CopyOnWriteArrayList<>();
     /** Uploaded files by path; served under files/ (the app's file address). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 

@@ -1,12 +1,9 @@
 package garvidor.companyapp.training.Srtuctures;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
-import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 
 /**
@@ -15,10 +12,7 @@ import garvidor.companyapp.training.R;
 public interface DefaultStaticMethodsView {
 
     default void SetLogOut(Activity activity) {
-        new ClsSharedPreference(activity).logoutUser();
-        Intent i = new Intent(activity, Splash.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(i);
+        SplashLogoutView.toSplash(activity);
         Toast.makeText(activity, "خارج شدید", Toast.LENGTH_SHORT).show();
         activity.finish();
     }

@@ -30,7 +30,6 @@ import me.relex.circleindicator.CircleIndicator;
 
 import garvidor.companyapp.training.BaseModel.EventModel;
 import garvidor.companyapp.training.BaseModel.Obj_Data;
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity.Act_List_Buy_Packet;
 import garvidor.companyapp.training.Base_Partion.Bascket.Order_List.Act_OrderList;
 import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact_shop;
@@ -39,7 +38,6 @@ import garvidor.companyapp.training.Base_Partion.Main.adapter.AdapterPager_Offer
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Shop;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Profile.Activity.Act_Profile_with_fragment_no_discuss;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
 import garvidor.companyapp.training.Component.BaseActivity;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -47,14 +45,14 @@ import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.TView;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 
 /**
  * The shop: slider, categories and a paged, searchable product grid, with the shop buttons
  * (orders, store contact, basket, favourites, profile). The _main panels cover the first load,
  * the plain ones the later product reloads.
  */
-public class Act_List_All_Shop extends BaseActivity implements TView<Ser_AllTrainsProducts_Model>, UnauthorizedView {
+public class Act_List_All_Shop extends BaseActivity implements TView<Ser_AllTrainsProducts_Model>, SplashLogoutView {
 
     RelativeLayout rlNoWifi, rlLoading, rlNoWif_main, rlLoading_main, rlRetry, rlRetry_main, rlLp_slider;
     LinearLayout ll_main;
@@ -244,33 +242,6 @@ public class Act_List_All_Shop extends BaseActivity implements TView<Ser_AllTrai
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         Responce_logout(null);
         finish();
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change ser_status_change) {
-        sharedPreference.logoutUser();
-        Intent intent = new Intent(contInst, Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        Toast.makeText(contInst, "خارج شدید", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change ser_status_change) {
-        Responce_logout(ser_status_change);
-    }
-
-    @Override
-    public void onFailure_logout(String message) {
-        Responce_logout(null);
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
     }
 
     @Override

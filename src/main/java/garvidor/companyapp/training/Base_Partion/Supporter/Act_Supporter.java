@@ -260,6 +260,7 @@ public class Act_Supporter extends AppCompatActivity implements SupporterView , 
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         // The local session is cleared and Splash is started right away, without waiting for the
         // logout request to finish.
         presenter.Logout(sharedPreference.get_uuid(),sharedPreference.get_api_token(), Global.getDeviceId(contInst),Global.getMacAddr(),0);

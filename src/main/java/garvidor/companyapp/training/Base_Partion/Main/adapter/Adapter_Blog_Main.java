@@ -2,82 +2,31 @@ package garvidor.companyapp.training.Base_Partion.Main.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-
-import java.util.List;
 
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_blog;
-import garvidor.companyapp.training.Component.ClsSharedPreference;
-import garvidor.companyapp.training.Component.ShimmerDrawable;
-import garvidor.companyapp.training.R;
 
 /**
  * Home blog cards; a tap opens Act_BlogSingle. Type "offline" shows placeholders.
  */
-public class Adapter_Blog_Main extends RecyclerView.Adapter<Adapter_Blog_Main.ViewHolder> {
-    private final Context contInst;
-    private final String type;
-    private final ClsSharedPreference sharedPreference;
-    private List<Obj_blog> listinfo;
+public class Adapter_Blog_Main extends Adapter_Card_Main<Obj_blog> {
 
     public Adapter_Blog_Main(Context contInst, String type) {
-        this.contInst = contInst;
-        this.type = type;
-        sharedPreference = new ClsSharedPreference(contInst);
-    }
-
-    public void setData(List<Obj_blog> listinfo) {
-        this.listinfo = listinfo;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(contInst).inflate(R.layout.item_card_main, parent, false));
+        super(contInst, type);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if ("offline".equals(type)) {
-            holder.tvTitle.setText("");
-            ShimmerDrawable.applyTo(holder.ivImage, 12f);
-            return;
-        }
-        Obj_blog item = listinfo.get(position);
-        ShimmerDrawable.clear(holder.ivImage);
-        holder.tvTitle.setText(item.getTitle());
-        Glide.with(contInst).load(sharedPreference.get_file_url() + item.getImage())
-                .placeholder(R.drawable.ic_placholder).into(holder.ivImage);
-        holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(contInst, Act_BlogSingle.class);
-            intent.putExtra("product_uuid", item.getUuid());
-            contInst.startActivity(intent);
-        });
+    protected String title(Obj_blog item) {
+        return item.getTitle();
     }
 
     @Override
-    public int getItemCount() {
-        return listinfo == null ? 0 : listinfo.size();
+    protected String image(Obj_blog item) {
+        return item.getImage();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView ivImage;
-        public TextView tvTitle;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            ivImage = itemView.findViewById(R.id.iv_image);
-            tvTitle = itemView.findViewById(R.id.tv_title);
-        }
+    @Override
+    protected Intent open(Obj_blog item) {
+        return new Intent(contInst, Act_BlogSingle.class).putExtra("product_uuid", item.getUuid());
     }
 }

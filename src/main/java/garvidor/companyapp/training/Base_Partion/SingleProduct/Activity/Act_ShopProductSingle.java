@@ -1,7 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.SingleProduct.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +19,9 @@ import java.util.UUID;
 
 import garvidor.companyapp.training.BaseModel.EventModel;
 import garvidor.companyapp.training.BaseModel.Obj_Data;
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Obj_BascketList_Offline;
 import garvidor.companyapp.training.Base_Partion.Shop.ShopPresenter;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Model.Ser_Single_Shop_Product_Single;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.BaseActivity;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
@@ -33,13 +30,13 @@ import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.TView;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 
 /**
  * One shop product (extra "product_uuid"): shows it and adds it to the local basket, the rows
  * the basket screens read.
  */
-public class Act_ShopProductSingle extends BaseActivity implements TView<Ser_Single_Shop_Product_Single>, UnauthorizedView {
+public class Act_ShopProductSingle extends BaseActivity implements TView<Ser_Single_Shop_Product_Single>, SplashLogoutView {
 
     public View noWifiLayout, loadingLayout, retryLayout, addBasket;
     public TextView titleText, priceText, descriptionText;
@@ -170,33 +167,6 @@ public class Act_ShopProductSingle extends BaseActivity implements TView<Ser_Sin
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         Responce_logout(null);
         finish();
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change ser_status_change) {
-        sharedPreference.logoutUser();
-        Intent intent = new Intent(contInst, Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        Toast.makeText(contInst, "خارج شدید", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change ser_status_change) {
-        Responce_logout(ser_status_change);
-    }
-
-    @Override
-    public void onFailure_logout(String message) {
-        Responce_logout(null);
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
     }
 
     @Override

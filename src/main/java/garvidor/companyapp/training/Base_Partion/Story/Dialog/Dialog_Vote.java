@@ -1,7 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Story.Dialog;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
@@ -12,18 +11,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 
 /**
  * Dialog-themed vote: the stars chosen for extras "product_uuid" and "id" are sent through
  * VotePresenter.
  */
-public class Dialog_Vote extends AppCompatActivity implements VoteView, UnauthorizedView {
+public class Dialog_Vote extends AppCompatActivity implements VoteView, SplashLogoutView {
 
     public RetrofitApiInterface retrofitApi;
 
@@ -94,33 +92,6 @@ public class Dialog_Vote extends AppCompatActivity implements VoteView, Unauthor
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         Responce_logout(null);
         finish();
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change ser_status_change) {
-        sharedPreference.logoutUser();
-        Intent intent = new Intent(contInst, Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        Toast.makeText(contInst, "خارج شدید", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change ser_status_change) {
-        Responce_logout(ser_status_change);
-    }
-
-    @Override
-    public void onFailure_logout(String message) {
-        Responce_logout(null);
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
     }
 
     @Override

@@ -1,7 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import java.util.function.Consumer;
 
@@ -15,9 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 import garvidor.companyapp.training.Base_Partion.Bascket.Single_Order.SingleOrderPresenter;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
-import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
+import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
@@ -57,10 +55,7 @@ public class Act_List_Buy_PacketPresenter {
      * the app starts again at Splash.
      */
     public static void logoutToSplash(Activity activity) {
-        new ClsSharedPreference(activity).logoutUser();
-        Intent intent = new Intent(activity, Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
+        SplashLogoutView.toSplash(activity);
         activity.finish();
     }
 

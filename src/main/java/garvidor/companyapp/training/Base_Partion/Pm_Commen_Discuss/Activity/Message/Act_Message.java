@@ -289,6 +289,7 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         messagePreseter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(contInst), Global.getMacAddr(), 0);
         sharedPreference.logoutUser();
         Intent intent = new Intent(this, Splash.class);

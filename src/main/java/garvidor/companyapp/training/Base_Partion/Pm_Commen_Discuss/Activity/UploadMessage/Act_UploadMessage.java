@@ -28,11 +28,11 @@ import java.io.File;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Upload_File;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
@@ -243,15 +243,13 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(this), Global.getMacAddr(), 0);
         goToSplash();
     }
 
     private void goToSplash() {
-        sharedPreference.logoutUser();
-        Intent intent = new Intent(this, Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        SplashLogoutView.toSplash(this);
         finish();
     }
 

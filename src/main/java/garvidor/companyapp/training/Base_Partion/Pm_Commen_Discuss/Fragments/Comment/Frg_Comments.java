@@ -247,6 +247,7 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         // The logout request is sent with the current uuid and token before logoutUser clears them
         // from preferences.
         commentsPresenter.Logout(sharedPreference.get_uuid(),sharedPreference.get_api_token(), Global.getDeviceId(contInst),Global.getMacAddr(),0);

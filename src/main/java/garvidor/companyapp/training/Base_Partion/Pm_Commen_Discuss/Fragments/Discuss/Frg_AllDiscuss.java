@@ -231,6 +231,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(requireContext()), Global.getMacAddr(), 0);
         goToSplash();
     }

@@ -1,7 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Training.Activity.MyTrians;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -22,12 +21,12 @@ import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_All_Train;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
@@ -160,14 +159,14 @@ public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, Una
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
                 Global.getDeviceId(this), Global.getMacAddr(), 0);
         goToSplash();
     }
 
     private void goToSplash() {
-        sharedPreference.logoutUser();
-        startActivity(new Intent(this, Splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        SplashLogoutView.toSplash(this);
         finish();
     }
 

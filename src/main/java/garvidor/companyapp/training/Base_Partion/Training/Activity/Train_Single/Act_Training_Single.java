@@ -208,6 +208,7 @@ public class Act_Training_Single extends BaseActivity implements UnauthorizedVie
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         try {
             // The local session is cleared and Splash started without waiting for this request;
             // its callbacks may still arrive afterwards.

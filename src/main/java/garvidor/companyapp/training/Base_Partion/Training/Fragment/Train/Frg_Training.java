@@ -1147,6 +1147,7 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
      */
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         try {
             frg_trainingPresenter.Logout(sharedPreference.get_uuid(),
                     sharedPreference.get_api_token(),

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,27 +17,25 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.ForumViewPagerModel;
 import garvidor.companyapp.training.Base_Partion.Offline.Adapter.Item_ViewPager_File;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
 import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_Codeoff;
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.LogoutFragment;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
  * Page 0 of the percent training screen: the training's header (title, price, progress,
  * favourite, pay) and its courses in the presenter's three tabs. It hands the slider and the
  * comment switch to its host, Act_Training_Single_Percent.
  */
-public class Frg_Training_Percent extends Fragment implements Frg_TrainingPercentView, UnauthorizedView {
+public class Frg_Training_Percent extends LogoutFragment implements Frg_TrainingPercentView {
     public RetrofitApiInterface retrofitApi;
     public TextView titleText;
     public TextView priceText;
@@ -51,7 +48,6 @@ public class Frg_Training_Percent extends Fragment implements Frg_TrainingPercen
     public TabLayout tabLayout;
     public ViewPager viewPager;
     private Frg_TrainingPercentPresenter presenter;
-    private ClsSharedPreference sharedPreference;
     private String product_uuid;
     private String price;
     private String rule_link_text;
@@ -228,40 +224,9 @@ public class Frg_Training_Percent extends Fragment implements Frg_TrainingPercen
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
                 Global.getDeviceId(requireContext()), Global.getMacAddr(), 0);
-        goToSplash();
-    }
-
-    private void goToSplash() {
-        if (getActivity() == null) return;
-        sharedPreference.logoutUser();
-        startActivity(new Intent(getActivity(), Splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        getActivity().finish();
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change response) {
-        onFailure_logout(null);
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change response) {
-        onFailure_logout(null);
-    }
-
-    @Override
-    public void onFailure_logout(String appErrorMessage) {
-        if (getActivity() == null) return;
-        Toast.makeText(getActivity(), "خارج شدید", Toast.LENGTH_SHORT).show();
         goToSplash();
     }
 

@@ -1,6 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,33 +10,28 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Adapter.Adapter_Courses;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.LogoutFragment;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
  * One tab of the percent training screen: the training's courses, page by page, filtered by the
  * tab its host gives it (0 completed, 1 not completed yet, 2 all).
  */
-public class Frg_Training_Type extends Fragment implements Frg_TrainingTypeView, UnauthorizedView {
+public class Frg_Training_Type extends LogoutFragment implements Frg_TrainingTypeView {
     public RetrofitApiInterface retrofitApi;
     public RecyclerView recyclerView;
     public TextView emptyView;
     private Frg_TrainingTypePresenter presenter;
-    private ClsSharedPreference sharedPreference;
     private Adapter_Courses adapter;
     private final List<Obj_Data> list = new ArrayList<>();
     private String productUuid;
@@ -122,40 +116,9 @@ public class Frg_Training_Type extends Fragment implements Frg_TrainingTypeView,
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
                 Global.getDeviceId(requireContext()), Global.getMacAddr(), 0);
-        goToSplash();
-    }
-
-    private void goToSplash() {
-        if (getActivity() == null) return;
-        sharedPreference.logoutUser();
-        startActivity(new Intent(getActivity(), Splash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        getActivity().finish();
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change response) {
-        onFailure_logout(null);
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change response) {
-        onFailure_logout(null);
-    }
-
-    @Override
-    public void onFailure_logout(String appErrorMessage) {
-        if (getActivity() == null) return;
-        Toast.makeText(getActivity(), "خارج شدید", Toast.LENGTH_SHORT).show();
         goToSplash();
     }
 

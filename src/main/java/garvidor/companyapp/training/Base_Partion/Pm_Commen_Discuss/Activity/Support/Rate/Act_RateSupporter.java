@@ -222,6 +222,7 @@ public class Act_RateSupporter extends AppCompatActivity implements Unauthorized
 
     @Override
     public void SetLogOut() {
+        if (!msharedPref.isLoggedIn()) return; // a 401 on the logout itself: already out
 
     }
 

@@ -598,6 +598,7 @@ public class Frg_TicketFani
 
     @Override
     public void SetLogOut() {
+        if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         // The logout request is sent, but local credentials are cleared and Splash started without
         // waiting for its result.
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
