@@ -41,7 +41,7 @@ final class HomeRoutes implements ApiStandIn.Routes {
         api.route("GET", "v1/firstpage/category-files", r -> {
             Map<String, Object> user = r.user();
             int page = Math.max(1, r.i("page", 1));
-            List<Map<String, Object>> all = select(s, "trainings", m -> r.p("category_uuid").equals(m.get("category_uuid")));
+            List<Map<String, Object>> all = select(s, "trainings", m -> r.p("category_uuid").isEmpty() || r.p("category_uuid").equals(m.get("category_uuid")));
             List<Map<String, Object>> list = all.subList(Math.min(all.size(), (page - 1) * PER_PAGE), Math.min(all.size(), page * PER_PAGE));
             marks(user, list);
             return map("data", map("list", list, "meta", map("current_page", page, "per_page", PER_PAGE)));

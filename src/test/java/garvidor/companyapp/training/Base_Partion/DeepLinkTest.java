@@ -13,8 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumSingle.Act_ForumSingle;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.LinkIntentProvider;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.MainHomeTest;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
@@ -43,10 +44,15 @@ public class DeepLinkTest extends StandInTest {
         assertEquals("t-1", splash.getStringExtra("value_link"));
         Splash start = open(splash);
         shadowOf((VideoView) start.findViewById(R.id.video_player)).getOnCompletionListener().onCompletion(null);
-        open(nextStarted());
+        Act_Main main = open(nextStarted());
         Intent target = nextStarted();
         assertEquals(Act_Training_Single.class.getName(), target.getComponent().getClassName());
         assertEquals("t-1", target.getStringExtra("product_uuid"));
+        // a refresh of the home does not open the link again
+        waitFor(() -> MainHomeTest.tick() && MainHomeTest.get(main, "counter").equals(MainHomeTest.get(main, "totalItems")));
+        MainHomeTest.pull(main);
+        waitFor(() -> MainHomeTest.tick() && !main.swipeRefresh.isRefreshing());
+        assertNull(nextScreen());
     }
 
     @Test
@@ -76,16 +82,35 @@ public class DeepLinkTest extends StandInTest {
     }
 
     @Test
-    public void linkProviderAsksAGuestToLogInForForumLinks() {
+    public void linkProviderOpensTheScreenOfEachLinkTypeAndAsksAGuestToLogInForGatedOnes() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new LinkIntentProvider(home, pref).link_intent("forum", "f-3", false);
-        assertNull(nextScreen());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
-        assertEquals(Act_Login.class.getName(), nextStarted().getComponent().getClassName());
-        new LinkIntentProvider(home, pref).link_intent("forum", "f-3", true);
-        Intent forum = nextStarted();
-        assertEquals(Act_ForumSingle.class.getName(), forum.getComponent().getClassName());
-        assertEquals("f-3", forum.getStringExtra("message_uuid"));
+        // type, screen, extra holding the value (null: none), whether a login is needed
+        String[][] rows = {
+                {"training", "Train_Single.Act_Training_Single", "product_uuid", ""},
+                {"course", "CourseNew.Activity.Act_Course_Single_New", "product_uuid", ""},
+                {"training_list", "AllTrain.Act_List_All_Train", "product_uuid", ""},
+                {"category", "Category_SIngle.Act_Category_Single", "product_uuid", ""},
+                {"category_list", "Category.Act_Category", null, ""},
+                {"forum_category", "ForumList.Act_Forum", null, "login"},
+                {"forum_list", "ForumList.Act_Forum", null, "login"},
+                {"forum", "ForumSingle.Act_ForumSingle", "message_uuid", "login"},
+                {"discuss", "DiscussSingle.Act_DiscussSingle", "message_uuid", "login"},
+                {"user_result", "UsersResults.Act_UsersResults", "product_uuid", "login"},
+                {"shopproduct", "SingleProduct.Activity.Act_ShopProductSingle", "product_uuid", ""},
+                {"shop_list", "Shop.Act_List_All_Shop", "category_uuid", ""},
+        };
+        for (String[] row : rows) {
+            new LinkIntentProvider(home, pref).link_intent(row[0], "v-1", true);
+            Intent screen = nextStarted();
+            assertTrue(row[0], screen.getComponent().getClassName().endsWith("." + row[1]));
+            if (row[2] != null) assertEquals(row[0], "v-1", screen.getStringExtra(row[2]));
+            new LinkIntentProvider(home, pref).link_intent(row[0], "v-1", false);
+            assertEquals(row[0], row[3].isEmpty(), nextScreen() != null);
+            if (!row[3].isEmpty()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+                assertEquals(Act_Login.class.getName(), nextStarted().getComponent().getClassName());
+            }
+        }
         // a link type the app does not know opens nothing
         new LinkIntentProvider(home, pref).link_intent("unknown", "x", true);
         assertNull(nextScreen());

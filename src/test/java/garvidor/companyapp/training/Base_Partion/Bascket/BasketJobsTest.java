@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Activity.A
 import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity.Act_List_Buy_Packet;
 import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet_Check.Activity.Act_List_Buy_Packet_Check;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
 import garvidor.companyapp.training.Base_Partion.Shop.ShopTestBase;
 import garvidor.companyapp.training.R;
 
@@ -99,6 +103,61 @@ public class BasketJobsTest extends ShopTestBase {
         assertEquals(1, pref.getcount_paket());
         assertNull(shadowOf(app()).getNextStartedActivity());
         check.findViewById(R.id.iv_back).performClick();
+        assertTrue(check.isFinishing());
+    }
+
+    /** The check screen as the drawer's basket opens it. */
+    private static Act_List_Buy_Packet_Check check() {
+        Act_List_Buy_Packet basket = open(new Intent(app(), Act_List_Buy_Packet.class));
+        basket.findViewById(R.id.tv_pay).performClick();
+        return open(nextStarted());
+    }
+
+    @Test
+    public void noNetworkAndServerErrorPanelsRetryTheCheck() {
+        login("9127777777");
+        addRow("i-1", "sp-1", "120000", 1);
+        Act_List_Buy_Packet_Check check = check();
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        check.payText.performClick();
+        assertEquals(View.VISIBLE, check.noWifiLayout.getVisibility());
+        assertFalse(log().contains("basket/check"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        check.findViewById(R.id.tvAll_tryconnection).performClick();
+        assertEquals(Act_CompeleteInfo.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(View.GONE, check.noWifiLayout.getVisibility());
+
+        // A broken stock table makes the server fail the check: the retry panel, then retry goes on.
+        Object stock = api.state.data.put("shop_stock", "broken");
+        check.payText.performClick();
+        waitFor(() -> check.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(check.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen());
+        api.state.data.put("shop_stock", stock);
+        check.findViewById(R.id.tvRetry).performClick();
+        assertEquals(Act_CompeleteInfo.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(View.GONE, check.retryLayout.getVisibility());
+        assertEquals(1, basket().size());
+    }
+
+    @Test
+    public void deletingTheLastRowEmptiesTheBasketAndAddGoesBackToTheShop() {
+        login("9128888888");
+        addRow("i-1", "sp-1", "120000", 1);
+        Act_List_Buy_Packet_Check check = check();
+        row(check.recyclerView, 0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        View screen = check.getWindow().getDecorView();
+        assertTrue(basket().isEmpty());
+        assertEquals("سبد خرید شما خالیست", text(screen, R.id.tvNoitem));
+        assertTrue(shown(screen, R.id.tvNoitem));
+        assertFalse(shown(screen, R.id.ll_tv_pay));
+        // The screen keeps its add bar (llAdd) hidden; its button is wired to the shop list.
+        assertEquals(View.GONE, check.addView.getVisibility());
+        check.findViewById(R.id.tv_add).performClick();
+        assertEquals(Act_List_All_Shop.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(check.isFinishing());
     }
 }

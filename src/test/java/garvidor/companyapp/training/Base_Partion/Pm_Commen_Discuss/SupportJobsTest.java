@@ -21,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
+import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
@@ -36,10 +39,13 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Com
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.DiscussPresenter;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_AllDiscuss;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_MyDiscuss;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog_Play_Voice;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Answers;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Supporter.Act_Supporter;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.StandInTest;
+import standin.api.State;
 
 /** Supporters, the inbox, comments, support questions, a new question with a file, discussions. */
 @SuppressWarnings("unchecked")
@@ -53,6 +59,10 @@ public class SupportJobsTest extends StandInTest {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private boolean logged(String s) {
+        return String.join("\n", api.state.log).contains(s);
     }
 
     private static void idle() {
@@ -160,5 +170,65 @@ public class SupportJobsTest extends StandInTest {
         new DiscussPresenter(my.retrofitApi, my, app(), my).Get_Search_list(pref.get_api_token(), "پف", "", "", "", 1, 10);
         waitFor(() -> my.loadingLayout.getVisibility() == View.GONE && my.recyclerView.getAdapter().getItemCount() == 1
                 && String.join("\n", api.state.log).contains("discuss/search"));
+    }
+
+    @Test
+    public void inboxPagesShowsItsEmptyStateAndLogsOutOn401() {
+        login("9125550013");
+        for (int i = 0; i < 25; i++)
+            api.state.list("support_public_messages").add(State.map("uuid", "pm-x" + i, "title", "خبر " + i, "summary", "", "date", "1403/10/21"));
+        Act_Message screen = open(new Intent(app(), Act_Message.class));
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() >= 20);
+        list(screen).scrollToPosition(19);
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 26);
+        assertTrue(logged("visibility=public&page=2"));
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 0 && screen.noItemText.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.no_pm), screen.noItemText.getText().toString());
+        api.state.endSession(pref.get_uuid(), pref.get_api_token());
+        tabs.getTabAt(1).select();
+        assertEquals(Splash.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void commentsPageOnAndOfferNoAddingWhenClosed() {
+        login("9125550014");
+        for (int i = 0; i < 12; i++)
+            api.state.list("comments").add(State.map("uuid", "cx-" + i, "product_uuid", "tr-3", "full_name", "کاربر " + i, "description", "نظر " + i, "created_at", 1704880800L + i, "likes", new ArrayList<>()));
+        Act_Comments screen = open(new Intent(app(), Act_Comments.class).putExtra("product_uuid", "tr-3").putExtra("comment_able", 0));
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() >= 10);
+        list(screen).scrollToPosition(9);
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 12);
+        assertTrue(logged("visibility=all&page=2"));
+        assertEquals(View.GONE, screen.findViewById(R.id.cl_add_conversation).getVisibility());
+    }
+
+    @Test
+    public void supportQuestionFilesOpenTheirViewers() {
+        login("9125550015");
+        // path, type, the row's label, the screen that opens it (null: another app, by ACTION_VIEW)
+        Object[][] files = {{"a.mp3", 2L, "فایل صوتی", Dialog_Play_Voice.class}, {"b.mp4", 1L, "فایل ویدئویی", Act_VideoPlayer.class},
+                {"c.pdf", 3L, "فایل متنی", null}, {"d.png", 0L, "فایل تصویری", Act_ShowPic_adpter.class}};
+        List<Map<String, Object>> asked = new ArrayList<>();
+        for (int i = 0; i < files.length; i++) {
+            api.state.list("support_uploads").add(State.map("uuid", "f" + i, "path", "uploads/" + files[i][0], "type", files[i][1], "size", "9", "time", "00:00:05"));
+            asked.add(State.map("uuid", "q" + i, "author", "user", "text", "سوال " + i, "at", 1704880800L + i, "file_uuid", "f" + i, "reply_uuid", "", "seen", false));
+        }
+        api.state.list("support_tickets").add(State.map("uuid", "tk-f", "product_uuid", "tr-3", "user_uuid", pref.get_uuid(), "supporter_uuid", "sp-2", "answers", asked));
+        Act_Support screen = open(new Intent(app(), Act_Support.class).putExtra("product_uuid", "tr-3"));
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 4);
+        for (int i = 0; i < files.length; i++) {
+            View row = row(list(screen), files.length - 1 - i); // newest first
+            assertEquals(files[i][2], ((TextView) row.findViewById(R.id.tvTypeFile)).getText().toString());
+            row.findViewById(R.id.tvPlay).performClick();
+            Intent it = shadowOf(app()).getNextStartedActivity();
+            Class<?> viewer = (Class<?>) files[i][3];
+            assertEquals(viewer == null ? null : viewer.getName(), it.getComponent() == null ? null : it.getComponent().getClassName());
+            String url = viewer == Dialog_Play_Voice.class ? pref.getLinkVoiceComment() : viewer == Act_VideoPlayer.class ? it.getStringExtra("file_name")
+                    : viewer == null ? it.getDataString() : it.getStringArrayListExtra("img_url").get(0);
+            assertEquals(pref.get_file_url() + "uploads/" + files[i][0], url);
+        }
     }
 }

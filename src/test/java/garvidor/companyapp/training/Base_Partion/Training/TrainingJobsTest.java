@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -147,7 +152,7 @@ public class TrainingJobsTest extends StandInTest {
         assertTrue(shown(a.toolbarLayout));
         assertTrue(shown(a.commentContainer));
         assertEquals("2", text(a.tvCountComment));
-        assertFalse(shown(a.loadingLayout));
+        waitFor(() -> !shown(a.loadingLayout));
     }
 
     @Test
@@ -373,5 +378,86 @@ public class TrainingJobsTest extends StandInTest {
         Act_Training_Single_Percent q = open(next);
         EventBus.getDefault().post(new EventModel(EventModel.TYPE_MODEL.finish_Act_Training_Single_Percent, null));
         waitFor(q::isFinishing);
+    }
+
+    private static Intent percent(String uuid) {
+        return new Intent(app(), Act_Training_Single_Percent.class).putExtra("product_uuid", uuid);
+    }
+
+    /** Lets the slider's clock run on by the given seconds, then tells which slide it shows. */
+    private static int after(ViewPager slider, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return slider.getCurrentItem();
+    }
+
+    private static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void percentSliderAdvancesAndPausesWhileTouchedAndItsTabsBackAndConversation() {
+        login("9124000011");
+        List<Object> slides = new ArrayList<>((List<Object>) details("tr-1").get("slider"));
+        slides.add(slides.get(0));
+        slides.add(slides.get(0));
+        details("tr-1").put("slider", slides);
+        Act_Training_Single_Percent p = open(percent("tr-1"));
+        waitFor(() -> shown(p.toolbarLayout));
+        ViewPager slider = p.viewPagerSlider;
+        assertEquals(3, slider.getAdapter().getCount());
+        assertTrue(shown(p.rlCommentContainer));
+        assertFalse(shown(p.rlLoading));
+        assertEquals(1, after(slider, 5));
+        // A tap waits 10 s and leaves a single chain of ticks; a drag holds the slider until released.
+        touch(slider, MotionEvent.ACTION_UP);
+        assertEquals(1, after(slider, 9));
+        assertEquals(2, after(slider, 1));
+        assertEquals(0, after(slider, 5));
+        touch(slider, MotionEvent.ACTION_MOVE);
+        assertEquals(0, after(slider, 30));
+        touch(slider, MotionEvent.ACTION_UP);
+        assertEquals(1, after(slider, 10));
+        p.tvComment.performClick();
+        click(p.clAddConversation, R.id.tv_add_conversation);
+        Intent next = nextStarted();
+        assertEquals(Act_SelectType.class.getName(), next.getComponent().getClassName());
+        assertEquals("tr-1", next.getStringExtra("product_uuid"));
+        assertEquals(1, next.getIntExtra("type_product", 0));
+        p.tvTrain.performClick();
+        assertEquals(0, p.viewPager.getCurrentItem());
+        assertFalse(shown(p.clAddConversation));
+        assertFalse(shown(p.rlComments));
+        click(p.getWindow().getDecorView(), R.id.ivBack);
+        assertTrue(p.isFinishing());
+        Act_Training_Single_Percent q = open(percent("tr-2"));
+        waitFor(() -> !shown(q.rlLoading));
+        assertFalse(shown(q.toolbarLayout));
+        assertFalse(shown(q.rlCommentContainer));
+        assertTrue(shown(q.rlTrainAll));
+        assertFalse(shown(q.rlTrain));
+    }
+
+    @Test
+    public void percentFailedOrOfflineLoadShowsItsPanelAndRetryRefills() {
+        Object tr1 = api.state.obj("training_details").remove("tr-1");
+        Act_Training_Single_Percent p = open(percent("tr-1"));
+        waitFor(() -> shown(p.rlRetry));
+        assertEquals(app().getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(p.rlNoWifi) || shown(p.rlLoading) || shown(p.toolbarLayout));
+        api.state.obj("training_details").put("tr-1", tr1);
+        click(p.rlRetry, R.id.tvRetry);
+        waitFor(() -> shown(p.toolbarLayout) && text(p.trainingFragment.titleText).equals("آموزش کیک اسفنجی"));
+        assertFalse(shown(p.rlRetry));
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Act_Training_Single_Percent q = open(percent("tr-1"));
+        assertTrue(shown(q.rlNoWifi));
+        assertFalse(shown(q.rlRetry));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(q.rlNoWifi, R.id.tvAll_tryconnection);
+        waitFor(() -> shown(q.toolbarLayout) && !shown(q.rlNoWifi) && !shown(q.rlLoading));
+        assertTrue(shown(q.rlCommentContainer));
     }
 }

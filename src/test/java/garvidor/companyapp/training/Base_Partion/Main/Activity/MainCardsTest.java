@@ -77,6 +77,26 @@ public class MainCardsTest extends StandInTest {
     }
 
     @Test
+    public void fixedDashboardButtonsOpenTheirScreensForAMember() {                             // J15
+        for (long type : new long[]{9, 13, 32, 34}) api.state.find("configs", "type", type).put("status", 1L);
+        String token = (String) login("9120000000").get("api_token");
+        Act_Main main = startHome();
+        Object[][] buttons = {{main.buttonTrain, "Act_List_All_Train"}, {main.buttonProfile, "Act_Profile_with_fragment"},
+                {main.buttonMyDownload, "Act_Offline_Train"}, {main.buttonMyTrain, "Act_MyTrains"},
+                {main.buttonChannel, "Act_List_All_Channel"}, {main.buttonForum, "Act_Forum"},
+                {main.buttonQuiz, "barexamlibrary"}, {main.buttonDictionary, "dictionarymodule"}};
+        for (Object[] b : buttons) {
+            View button = (View) b[0];
+            assertEquals((String) b[1], View.VISIBLE, button.getVisibility());
+            button.performClick();
+            Intent i = next();
+            if (screen(i).equals("ModuleScreen")) assertTrue((String) b[1], i.getStringExtra("module").contains((String) b[1]));
+            else assertEquals(b[1], screen(i));
+            if (b[1].equals("barexamlibrary")) assertTrue(i.getStringExtra("text").contains("api_token: " + token));
+        }
+    }
+
+    @Test
     public void cardsAndMoreLinksOpenTheirScreens() {
         Act_Main main = startHome();
         item(main.recyclerTrain, 0).findViewById(R.id.layout_clickable).performClick();        // J30

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,7 +98,12 @@ public class MainDrawerTest extends StandInTest {
         item(main.recyclerNavigationDrawer, 4).findViewById(R.id.ll_group).performClick();   // expands "راه های ارتباطی"
         ((ViewGroup) item(main.recyclerNavigationDrawer, 4).findViewById(R.id.ll_sub)).getChildAt(2).performClick();
         assertEquals("Act_contact_new", opened());
-        main.findViewById(R.id.ivCloseDrawer).performClick();
+        main.drawerLayout.openDrawer(Gravity.RIGHT, false);
+        main.findViewById(R.id.ivCloseDrawer).performClick();             // E9: closes the drawer at the right
+        waitFor(() -> {  // the slide runs as the screen draws
+            main.drawerLayout.computeScroll();
+            return tick() && !main.drawerLayout.isDrawerOpen(Gravity.RIGHT);
+        });
         main.findViewById(R.id.ivProfile).performClick();                 // J19
         assertEquals("Act_Login", opened());
         main.findViewById(R.id.ivSearch).performClick();                  // J22

@@ -35,10 +35,15 @@ public class MainHomeTest extends StandInTest {
 
     /** Starts the app at Splash, ends its intro video and opens the screen it goes to. */
     public static <T extends android.app.Activity> T startApp() {
+        return open(splashNext());
+    }
+
+    /** Starts Splash, ends its intro video and returns the intent of the screen it goes to. */
+    static Intent splashNext() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         waitFor(() -> (boolean) get(splash, "isDoneData"));
         shadowOf((VideoView) splash.findViewById(R.id.video_player)).getOnCompletionListener().onCompletion(null);
-        return open(nextStarted());
+        return nextStarted();
     }
 
     /** The next intent the app started (a screen or a view of a link), past permission prompts; null when none. */
@@ -134,6 +139,25 @@ public class MainHomeTest extends StandInTest {
         assertFalse(bar(main, "snackbarLoading"));
         assertFalse(bar(main, "snackbarRetry"));
         assertEquals(View.GONE, main.viewRetrySplash.getVisibility());
+    }
+
+    @Test
+    public void placeholdersFillTheSectionsUntilAnswersCome() {                                  // J3
+        Intent home = splashNext();
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);                 // no network: no answer replaces them
+        Act_Main main = open(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, count(main.recyclerTrain));
+        assertEquals(3, count(main.recyclerBlog));
+        assertEquals(3, count(main.recyclerShop));
+        assertEquals(4, count(main.recyclerCategory));
+        assertEquals(4, count(main.recyclerTeachers));
+        assertEquals(5, count(main.recyclerStory));
+        assertEquals(2, main.pagerTop.getAdapter().getCount());
+        assertEquals(2, main.pagerOffers.getAdapter().getCount());
+        item(main.recyclerStory, 0).findViewById(R.id.iv_story).performClick();
+        assertNull(nextIntent());                                 // a placeholder story opens nothing
     }
 
     @Test

@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import androidx.emoji2.emojipicker.EmojiView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.Rate.Act_RateSupporter;
@@ -121,9 +123,14 @@ public class Frg_TicketFaniTest extends StandInTest {
     }
 
     private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
+        return (ListView) viewIn(v, x -> x instanceof ListView);
+    }
+
+    /** The first view in the tree that passes the check, or null. */
+    private static View viewIn(View v, Predicate<View> is) {
+        if (is.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            View found = viewIn(((ViewGroup) v).getChildAt(i), is);
             if (found != null) return found;
         }
         return null;
@@ -289,7 +296,7 @@ public class Frg_TicketFaniTest extends StandInTest {
         return Global.getProviderFindFile(app()).getLocalDirFiles() + "/voices/tiket_voice.mp3";
     }
 
-    /** The gallery the chooser hands the picked file from. */
+    /** The gallery the chooser hands the picked file from: its type by the name's ending, "big…" files 50 MB. */
     public static class Gallery extends ContentProvider {
         public static final Uri IMAGE = Uri.parse("content://test.gallery/cake.png");
 
@@ -301,13 +308,14 @@ public class Frg_TicketFaniTest extends StandInTest {
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            c.addRow(new Object[]{"cake.png", 5000});
+            c.addRow(new Object[]{uri.getLastPathSegment(), uri.getLastPathSegment().startsWith("big") ? 50_000_000 : 5000});
             return c;
         }
 
         @Override
         public String getType(Uri uri) {
-            return "image/png";
+            String name = uri.getLastPathSegment();
+            return name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "application/pdf";
         }
 
         @Override
@@ -327,15 +335,36 @@ public class Frg_TicketFaniTest extends StandInTest {
     }
 
     private void pickImage() {
+        pick(Gallery.IMAGE);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.llFileSection).getVisibility());
+    }
+
+    private void pick(Uri file) {
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        shadowOf(app().getContentResolver()).registerInputStream(Gallery.IMAGE, new ByteArrayInputStream(new byte[5000]));
+        shadowOf(app().getContentResolver()).registerInputStream(file, new ByteArrayInputStream(new byte[5000]));
         bar(3).performClick();
         idle();
         Intent chooser = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(act).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Gallery.IMAGE));
+        shadowOf(act).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         idle();
+    }
+
+    @Test
+    public void picksAVideoAndRefusesTooLargeOrOtherFiles() {
+        loginReserved("9125550009");
+        thread("tr-1");
+        pick(Uri.parse("content://test.gallery/big.mp4"));
+        assertTrue(toast().startsWith(act.getString(R.string.max_size_error) + "(حداکثر "));
+        assertEquals(View.GONE, act.findViewById(R.id.llFileSection).getVisibility());
+        pick(Uri.parse("content://test.gallery/notes.pdf"));
+        assertEquals("نوع فایل انتخاب شده باید عکسی یا تصویری یا صوتی باشد.", toast());
+        assertEquals(View.GONE, act.findViewById(R.id.llFileSection).getVisibility());
+        pick(Uri.parse("content://test.gallery/clip.mp4"));
         assertEquals(View.VISIBLE, act.findViewById(R.id.llFileSection).getVisibility());
+        bar(4).performClick();
+        waitFor(() -> rows().size() == 1);
+        assertEquals(1, rows().get(0).getFile().getType()); // a video, on the stand-in too
     }
 
     @Test
@@ -470,10 +499,18 @@ public class Frg_TicketFaniTest extends StandInTest {
     @Test
     public void emojiPickerBackAndLogoutOn401() {
         loginReserved("9125550008");
+        // the host has no emoji font, so the picker offers only the user's recent emoji, kept by the picker
+        app().getSharedPreferences("androidx.emoji2.emojipicker.preferences", 0).edit().putString("pref_key_recent_emoji", "🎂").commit();
         thread("tr-1");
         bar(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, act.findViewById(R.id.flEmojiPickerHost).getVisibility());
+        // a tap on an emoji of the picker puts it into the input
+        EmojiView[] emoji = new EmojiView[1];
+        waitFor(() -> (emoji[0] = (EmojiView) viewIn(act.findViewById(R.id.flEmojiPickerHost), v -> v instanceof EmojiView && ((EmojiView) v).getEmoji() != null)) != null);
+        ((EditText) bar(1)).setText("سلام ");
+        emoji[0].performClick();
+        assertEquals("سلام 🎂", ((EditText) bar(1)).getText().toString());
         act.onBackPressed();
         assertEquals(View.GONE, act.findViewById(R.id.flEmojiPickerHost).getVisibility());
         assertFalse(act.isFinishing());
