@@ -1,33 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumList;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
-import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Component.PlainActivity;
 
 // Plain screen (gapmap BARE): shows its title (the extra "title" when given, else its label); back closes.
-public class Act_Forum extends AppCompatActivity {
-
-    @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bare);
-        _bindViews();
-    }
-
-    private void _bindViews() {
-        String title = getIntent().getStringExtra("title");
-        ((TextView) findViewById(R.id.tv_title)).setText(title != null ? title : getTitle());
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-    }
+public class Act_Forum extends PlainActivity {
 }

@@ -25,7 +25,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Upload_File;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -33,13 +32,12 @@ import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
  * Writes a new message with an optional picked image/video or a recorded voice: the file is
  * uploaded first (upload_File), then the message is created (Submit) with its file uuid.
  */
-public class Act_UploadMessage extends AppCompatActivity implements UploadMessageView, UnauthorizedView {
+public class Act_UploadMessage extends AppCompatActivity implements UploadMessageView, SplashLogoutView {
     private static final int PICK_CODE = 3124;
     public RetrofitApiInterface retrofitApi;
     private UploadMessagePresenter presenter;
@@ -245,36 +243,8 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     public void SetLogOut() {
         if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(this), Global.getMacAddr(), 0);
-        goToSplash();
-    }
-
-    private void goToSplash() {
         SplashLogoutView.toSplash(this);
         finish();
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change response) {
-        Toast.makeText(this, "خارج شدید", Toast.LENGTH_SHORT).show();
-        goToSplash();
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change response) {
-        Responce_logout(response);
-    }
-
-    @Override
-    public void onFailure_logout(String appErrorMessage) {
-        Responce_logout(null);
     }
 
     @Override

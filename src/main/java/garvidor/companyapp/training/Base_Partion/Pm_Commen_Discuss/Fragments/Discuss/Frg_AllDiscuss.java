@@ -1,6 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,27 +17,24 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.LogoutFragment;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
  * All discussions, page by page through DiscussPresenter (get_question with visibility "all" and
  * the page in the "type" slot), with likes. Frg_MyDiscuss shows the user's own (publicpriv 1).
  */
-public class Frg_AllDiscuss extends Fragment implements DiscussView, UnauthorizedView, Adapter_Comment.OnclickListener {
+public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapter_Comment.OnclickListener {
     public RetrofitApiInterface retrofitApi;
     protected DiscussPresenter presenter;
-    private ClsSharedPreference sharedPreference;
     private Adapter_Comment adapter;
     private final List<Obj_Message> listinfo = new ArrayList<>();
     private int current_paging = 1;
@@ -234,36 +229,5 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
         if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(requireContext()), Global.getMacAddr(), 0);
         goToSplash();
-    }
-
-    private void goToSplash() {
-        sharedPreference.logoutUser();
-        Intent intent = new Intent(requireContext(), Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change response) {
-        goToSplash();
-        Toast.makeText(requireContext(), "خارج شدید", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change response) {
-        Responce_logout(response);
-    }
-
-    @Override
-    public void onFailure_logout(String appErrorMessage) {
-        Responce_logout(null);
     }
 }

@@ -19,7 +19,6 @@ import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Products;
-import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_All_Train;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
@@ -27,13 +26,12 @@ import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
  * The user's trainings, active or expired by the tab, page by page from get_mytraining_list; a card
  * opens the training screen.
  */
-public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, UnauthorizedView {
+public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, SplashLogoutView {
     public RetrofitApiInterface retrofitApi;
     public RecyclerView recyclerView;
     public TextView noItemView;
@@ -168,30 +166,6 @@ public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, Una
     private void goToSplash() {
         SplashLogoutView.toSplash(this);
         finish();
-    }
-
-    @Override
-    public void showWait_logout() {
-    }
-
-    @Override
-    public void removeWait_logout() {
-    }
-
-    @Override
-    public void Responce_logout(Ser_Status_Change response) {
-        onFailure_logout(null);
-    }
-
-    @Override
-    public void onServerFailure_logout(Ser_Status_Change response) {
-        onFailure_logout(null);
-    }
-
-    @Override
-    public void onFailure_logout(String appErrorMessage) {
-        goToSplash();
-        Toast.makeText(this, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
 
     @Override
