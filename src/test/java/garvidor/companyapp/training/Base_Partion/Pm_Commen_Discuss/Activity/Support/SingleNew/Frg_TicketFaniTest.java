@@ -250,6 +250,26 @@ public class Frg_TicketFaniTest extends StandInTest {
     }
 
     @Test
+    public void deniedRecordingExplainsWhyAndItsSettingsOpenThisAppsPage() {
+        loginReserved("9125550003");
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        thread("tr-1");
+        View mic = bar(5);
+        long t = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertEquals("لطفا دسترسی ضبط صدا را تایید کنید", ShadowToast.getTextOfLatestToast());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        Intent settings;
+        do settings = shadowOf(app()).getNextStartedActivity();  // past the platform's permission requests
+        while (settings.getAction().endsWith("REQUEST_PERMISSIONS"));
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + app().getPackageName(), settings.getDataString());
+    }
+
+    @Test
     public void recordsAnMp3PreviewsItRemovesItAndSendsIt() throws Exception {
         loginReserved("9125550002");
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
