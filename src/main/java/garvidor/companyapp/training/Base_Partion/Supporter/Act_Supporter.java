@@ -152,6 +152,7 @@ public class Act_Supporter extends AppCompatActivity implements SupporterView , 
             // The first request is always page 1, and the counter is reset to match it.
             presenter.Get_List(sharedPreference.get_api_token(),sharedPreference.get_uuid(),product_uuid, 1,0);
 
+            recyclerView.clearOnScrollListeners(); // a refresh must not add a second pager
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
 
                 @Override

@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,25 @@ public class SupportJobsTest extends StandInTest {
         assertEquals(1, answers.size());
         assertEquals("an-2", answers.get(0).get("uuid"));
         assertTrue(String.join("\n", api.state.log).contains("admin-delete"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void supporterListRefreshedStillPagesOnce() {
+        login("9121110001");
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> t = new java.util.LinkedHashMap<>(api.state.find("support_tickets", "uuid", "tk-1"));
+            t.put("uuid", "tk-x" + i);
+            api.state.list("support_tickets").add(t);
+        }
+        Act_Supporter screen = open(new Intent(app(), Act_Supporter.class).putExtra("product_uuid", "tr-1"));
+        waitFor(() -> list(screen).getAdapter() != null && list(screen).getAdapter().getItemCount() == 20);
+        screen.findViewById(R.id.ivRefresh).performClick();  // E8: a refresh adds no second pager
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 20);
+        list(screen).scrollToPosition(19);
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 26);
+        assertTrue(logged("page=2"));
+        assertFalse(logged("page=3"));
     }
 
     @Test
