@@ -48,6 +48,12 @@ public abstract class StandInTest {
         // Runs what the test left queued, such as ButterKnife's re-enabling of debounced clicks.
         shadowOf(Looper.getMainLooper()).idle();
         api.stop();
+        // Answers still on their way, and the errors of requests the stop cut off, arrive while this
+        // test's app is alive rather than in the next test.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // The screens a test leaves open stay registered with AppCompat, which would recreate them
         // when a later test's start applies its theme.
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");

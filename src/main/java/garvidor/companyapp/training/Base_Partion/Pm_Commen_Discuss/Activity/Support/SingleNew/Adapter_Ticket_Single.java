@@ -341,13 +341,15 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         this.listinfo = listinfo;
     }
 
-    public void attachSwipeToReply(RecyclerView recyclerView) {
+    public ItemTouchHelper attachSwipeToReply(RecyclerView recyclerView) {
         // In the reply dialog no swipe helper is attached, so dialog rows can never start a reply.
         if (isReplayDialog || recyclerView == null) {
-            return;
+            return null;
         }
 
-        new ItemTouchHelper(new SwipeToReplyCallback()).attachToRecyclerView(recyclerView);
+        ItemTouchHelper helper = new ItemTouchHelper(new SwipeToReplyCallback());
+        helper.attachToRecyclerView(recyclerView);
+        return helper;
     }
 
     public void clear() {

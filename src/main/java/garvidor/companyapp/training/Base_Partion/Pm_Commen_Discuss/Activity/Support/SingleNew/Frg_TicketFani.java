@@ -65,6 +65,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,6 +168,7 @@ public class Frg_TicketFani
     private static final int PERMISSION_REQUEST_PARTIAL_WAKE_LOCK = 3;
     private PowerManager.WakeLock recordWakeLock;
     private Adapter_Ticket_Single adapter_ticket_single;
+    private ItemTouchHelper swipeHelper;
     private TextView tvTextReserve;
     private TextView tvBtnReserve;
     private View loadingBtnReserve;
@@ -1304,7 +1306,8 @@ public class Frg_TicketFani
         recyclerView.setNestedScrollingEnabled(true);
         adapter_ticket_single.setData(listinfo);
         recyclerView.setAdapter(adapter_ticket_single);
-        adapter_ticket_single.attachSwipeToReply(recyclerView);
+        if (swipeHelper != null) swipeHelper.attachToRecyclerView(null); // a reload replaces the old list's swipe
+        swipeHelper = adapter_ticket_single.attachSwipeToReply(recyclerView);
         adapter_ticket_single.setListener(new Adapter_Ticket_Single.OnclickListener() {
             @Override
             public void deleteItem(Obj_Answers obj, int position) {

@@ -15,6 +15,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -146,6 +148,21 @@ public class Frg_TicketFaniTest extends StandInTest {
         idle();
     }
 
+    /** A finger swipe to the left over a row, drawn as it moves (the swipe-to-reply gesture). */
+    private void swipe(int position) {
+        View row = row(position);
+        float x = row.getX() + row.getWidth() * 0.8f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list().getWidth(), list().getHeight(), Bitmap.Config.ARGB_8888));
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            list().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 15, y, 0));
+            list().draw(canvas);
+        }
+        list().dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x - 450, y, 0));
+        idle();
+    }
+
     private void menu(int item) {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
         idle();
@@ -196,6 +213,9 @@ public class Frg_TicketFaniTest extends StandInTest {
         search.onEditorAction(3);
         waitFor(() -> rows().size() == 1);
         assertEquals("an-1", rows().get(0).getUuid());
+        // a swipe on the row shown replies to it, not to the row there before the search (E13)
+        swipe(0);
+        assertEquals(rows().get(0).getDescription(), ((TextView) act.findViewById(R.id.tvRepliedToMessage)).getText().toString());
         act.findViewById(R.id.iv_close_search).performClick();
         waitFor(() -> rows().size() == 20);
         // a product without support answers 404: retry panel, then retry once it has support
