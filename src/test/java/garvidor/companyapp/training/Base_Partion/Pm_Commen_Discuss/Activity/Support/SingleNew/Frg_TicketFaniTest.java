@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,7 +59,9 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Ans
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_Codeoff;
 import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
+import garvidor.companyapp.training.Base_Partion.Channel.Dialog.Dialog_Downloading;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Service.PlayerService;
 import garvidor.companyapp.training.StandInTest;
@@ -68,6 +71,7 @@ import standin.api.State;
 @SuppressWarnings("unchecked")
 public class Frg_TicketFaniTest extends StandInTest {
     private Act_TicketFani act;
+    private ActivityController<Act_TicketFani> controller;
 
     /** A user who has reserved tr-1's support already (its training asks for that first). */
     private void loginReserved(String mobile) {
@@ -80,7 +84,8 @@ public class Frg_TicketFaniTest extends StandInTest {
     }
 
     private void show(Intent intent) {
-        act = open(intent);
+        controller = Robolectric.buildActivity(Act_TicketFani.class, intent).setup();
+        act = controller.get();
         waitFor(() -> act.findViewById(R.id.rlLoading).getVisibility() == View.GONE);
     }
 
@@ -448,12 +453,9 @@ public class Frg_TicketFaniTest extends StandInTest {
         api.state.list("support_uploads").add(State.map("uuid", "f-m", "path", "uploads/m.mp4", "type", 1L, "size", "9", "time", ""));
         answers("tr-1").add(State.map("uuid", "x-v", "author", "admin", "text", "", "at", 1704890000L, "file_uuid", "f-v", "reply_uuid", "", "seen", false));
         answers("tr-1").add(State.map("uuid", "x-m", "author", "admin", "text", "", "at", 1704890001L, "file_uuid", "f-m", "reply_uuid", "", "seen", false));
-        // the voice was downloaded before (Dialog_Downloading), so the row offers play
+        api.state.files.put("uploads/v.mp3", new byte[]{1, 2, 3});
+        pref.set_file_url(api.url() + "files/"); // as the home stores it from the config
         File voice = new File(Global.getProviderFindFile(app()).getLocalDirFileVoice(), Global.namefileEncrtput("uploads/v.mp3"));
-        voice.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(voice)) {
-            out.write(new byte[3]);
-        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         thread("tr-1");
         row(0).findViewById(R.id.ivVideo).performClick();
@@ -461,6 +463,16 @@ public class Frg_TicketFaniTest extends StandInTest {
         assertEquals(Act_VideoPlayer.class.getName(), video.getComponent().getClassName());
         assertEquals(pref.get_file_url() + "uploads/m.mp4", video.getStringExtra("file_name"));
         assertEquals("online", video.getStringExtra("type"));
+        // the voice is not here yet: its row downloads it (Dialog_Downloading records it), then offers play
+        row(1).findViewById(R.id.containerVoice).performClick();
+        Dialog_Downloading download = open(nextStarted());
+        waitFor(download::isFinishing);
+        assertEquals(3, voice.length());
+        DbAdapter db = new DbAdapter(app());
+        db.open();
+        assertEquals("uploads/v.mp3", db.SELECT_LISTFile("", pref.get_uuid()).get(0).getPath());
+        db.close();
+        controller.pause().resume();
         row(1).findViewById(R.id.ivPlay).performClick();
         Intent play = shadowOf(app()).getNextStartedService();
         assertEquals(voice.getPath(), play.getStringExtra("file"));
