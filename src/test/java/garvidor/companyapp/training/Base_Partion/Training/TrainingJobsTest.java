@@ -266,6 +266,7 @@ public class TrainingJobsTest extends StandInTest {
     public void supportReservationIsActivatedOnceThenSupportOpens() {
         Map<String, Object> session = login("9124000006");
         Frg_Training f = training("tr-1").trainingFragment;
+        waitFor(() -> f.listView.getAdapter().getItemCount() == 7);   // page 2, which also sets the status, is in
         f.supportLayout.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("پشتیبانی این دوره را فعال می کنید؟", text(dialog.findViewById(R.id.tvDialogc_desc)));

@@ -173,7 +173,8 @@ public class MainHomeTest extends StandInTest {
         api.state.data.put("blogs", blogs);
         api.state.data.put("sliders", offers);
         main.findViewById(R.id.tv_retry).performClick();
-        waitFor(() -> tick() && count(main.recyclerBlog) == 2 && main.pagerOffers.getAdapter().getCount() == 2);
+        waitFor(() -> tick() && count(main.recyclerBlog) == 2 && main.pagerOffers.getAdapter().getCount() == 2
+                && get(main, "counter").equals(get(main, "totalItems")));
         assertFalse(bar(main, "snackbarRetry"));
         assertFalse(bar(main, "snackbarLoading"));
         assertEquals(View.VISIBLE, main.layoutBlog.getVisibility());
