@@ -42,7 +42,9 @@ done
 rm -rf "$target/classes/META-INF/MANIFEST.MF"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# the stand-ins' own resources (stubs/res) get their library's R, as an AAR's would
+pkgs+=(com.varunjohn1990.audio_record_view)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res[@]}" "${assets[@]}" --auto-add-overlay \
+  -S "$base/src/main/res" -S "$base/stubs/res" "${res[@]}" "${assets[@]}" --auto-add-overlay \
   --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"

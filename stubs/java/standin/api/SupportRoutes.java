@@ -59,6 +59,7 @@ final class SupportRoutes implements ApiStandIn.Routes {
                 Map<String, Object> m = map("uuid", State.newId(), "author", role, "text", r.p("text"), "at", System.currentTimeMillis() / 1000, "file_uuid", file == null ? "" : file.get("uuid"),
                         "reply_uuid", find(answers(t), r.p("reply_uuid")) == null ? "" : r.p("reply_uuid"), "seen", false);
                 answers(t).add(m);
+                s.log("message in ticket " + t.get("uuid") + " from " + role + ": " + r.p("text"));
                 r.status = 201;
                 return map("status", true, "message", "پیام شما ارسال شد", "question_message", answer(s, t, m, role, true));
             }

@@ -53,8 +53,9 @@ public class AudioRecordView {
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(Color.WHITE);
-        emojiView = icon(context, bar, android.R.drawable.btn_star_big_off);
+        emojiView = icon(context, bar, android.R.drawable.btn_star_big_off, R.id.emojiView);
         messageView = new EditText(context);
+        messageView.setId(R.id.messageView);
         messageView.setHint("پیام");
         messageView.setMaxLines(4);
         bar.addView(messageView, new LinearLayout.LayoutParams(0, -2, 1f));
@@ -63,10 +64,10 @@ public class AudioRecordView {
         recordingText.setTextColor(Color.RED);
         recordingText.setVisibility(View.GONE);
         bar.addView(recordingText, new LinearLayout.LayoutParams(0, -2, 1f));
-        cameraView = icon(context, bar, android.R.drawable.ic_menu_camera);
-        sendView = icon(context, bar, android.R.drawable.ic_menu_send);
-        audioView = icon(context, bar, android.R.drawable.ic_btn_speak_now);
-        stopView = icon(context, bar, android.R.drawable.ic_media_pause);
+        cameraView = icon(context, bar, android.R.drawable.ic_menu_camera, R.id.cameraView);
+        sendView = icon(context, bar, android.R.drawable.ic_menu_send, R.id.sendView);
+        audioView = icon(context, bar, android.R.drawable.ic_btn_speak_now, R.id.audioView);
+        stopView = icon(context, bar, android.R.drawable.ic_media_pause, R.id.stopView);
         root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
         parent.addView(root, new ViewGroup.LayoutParams(-1, -1));
 
@@ -86,8 +87,9 @@ public class AudioRecordView {
         updateViews();
     }
 
-    private ImageView icon(Context context, LinearLayout bar, int drawable) {
+    private ImageView icon(Context context, LinearLayout bar, int drawable, int id) {
         ImageView view = new ImageView(context);
+        view.setId(id);
         view.setImageResource(drawable);
         int size = (int) (44 * context.getResources().getDisplayMetrics().density);
         bar.addView(view, new LinearLayout.LayoutParams(size, size));

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +31,15 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import standin.api.ApiStandIn;
 
 /**
  * The README's start command: starts the API stand-in, launches the manifest's launcher activity
  * under Robolectric inside the manifest's Application class, prints each screen it reaches with the
- * texts it shows, then takes commands from the console: tap TEXT, type ID TEXT, back, quit.
+ * texts it shows, then takes commands from the console: tap TEXT (or tap ID, for an icon), type ID TEXT,
+ * back, quit.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -71,12 +76,16 @@ public class StartApp {
                 if (cmd[0].equals("back")) {
                     top.onBackPressed();
                 } else if (cmd[0].equals("tap") && cmd.length > 1) {
-                    View v = find(root(), line.trim().substring(4));
-                    if (v == null) System.out.println("no such text");
+                    String text = line.trim().substring(4);
+                    View v = find(root(), x -> x instanceof TextView && ((TextView) x).getText().toString().trim().equals(text));
+                    // an icon shows no text: then the view with that id
+                    int id = id(top, text);
+                    if (v == null) v = find(root(), x -> x.getId() == id);
+                    if (v == null) System.out.println("no such text or id");
                     else while (v != null && !v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
                 } else if (cmd[0].equals("type") && cmd.length > 2) {
-                    int id = top.getResources().getIdentifier(cmd[1], "id", top.getPackageName());
-                    View v = id == 0 ? null : root().findViewById(id);
+                    int id = id(top, cmd[1]);
+                    View v = find(root(), x -> x.getId() == id);
                     if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
                     else System.out.println("no such field");
                 }
@@ -100,6 +109,10 @@ public class StartApp {
             for (int quiet = 0; quiet < 10; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
+                // Draws a frame, as the platform would: slides such as the drawer's move on while drawn.
+                View shown = root();
+                if (shown.getWidth() > 0 && shown.getHeight() > 0)
+                    shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 screens.removeIf(Activity::isFinishing);
                 if (next != null && next.getComponent() != null) {
@@ -132,7 +145,13 @@ public class StartApp {
         private static void texts(View v, List<String> out) {
             if (v.getVisibility() != View.VISIBLE) return;
             if (v instanceof EditText) {
-                out.add("[" + v.getResources().getResourceEntryName(v.getId()) + ": " + ((EditText) v).getText() + "]");
+                String name = "";
+                try {
+                    name = v.getResources().getResourceEntryName(v.getId());
+                } catch (Resources.NotFoundException noId) {
+                    // a field with no id of the app's is shown without a name
+                }
+                out.add("[" + name + ": " + ((EditText) v).getText() + "]");
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.add(((TextView) v).getText().toString().trim());
             }
@@ -141,12 +160,18 @@ public class StartApp {
             }
         }
 
-        private static View find(View v, String text) {
+        /** The id that name stands for in the app's resources, or -1 (no view has it) when none. */
+        private static int id(Activity top, String name) {
+            int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+            return id == 0 ? -1 : id;
+        }
+
+        private static View find(View v, Predicate<View> wanted) {
             if (v.getVisibility() != View.VISIBLE) return null;
-            if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+            if (wanted.test(v)) return v;
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View found = find(((ViewGroup) v).getChildAt(i), text);
+                    View found = find(((ViewGroup) v).getChildAt(i), wanted);
                     if (found != null) return found;
                 }
             }
