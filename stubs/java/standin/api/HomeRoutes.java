@@ -85,6 +85,7 @@ final class HomeRoutes implements ApiStandIn.Routes {
             synchronized (s) {
                 s.list("product_votes").add(map("product_uuid", uuid, "user_uuid", user.get("uuid"), "vote", r.i("vote", 0)));
             }
+            s.log("vote " + r.i("vote", 0) + " on " + uuid + " by " + user.get("uuid"));
             return map("status", true, "message", "امتیاز شما ثبت شد");
         });
         // A wallet charge goes to the gateway, which never confirms: the balance stays as it was.

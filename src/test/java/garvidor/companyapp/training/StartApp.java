@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -34,7 +35,7 @@ import standin.api.ApiStandIn;
 /**
  * The README's start command: starts the API stand-in, launches the manifest's launcher activity
  * under Robolectric inside the manifest's Application class, prints each screen it reaches with the
- * texts it shows, then takes commands from the console: tap TEXT, type ID TEXT, back, quit.
+ * texts it shows, then takes commands from the console: tap TEXT (or ID), type ID TEXT (or stars), back, quit.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -72,12 +73,15 @@ public class StartApp {
                     top.onBackPressed();
                 } else if (cmd[0].equals("tap") && cmd.length > 1) {
                     View v = find(root(), line.trim().substring(4));
+                    int id = top.getResources().getIdentifier(line.trim().substring(4), "id", top.getPackageName());
+                    if (v == null && id != 0) v = root().findViewById(id); // a view without text, by its id
                     if (v == null) System.out.println("no such text");
                     else while (v != null && !v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
                 } else if (cmd[0].equals("type") && cmd.length > 2) {
                     int id = top.getResources().getIdentifier(cmd[1], "id", top.getPackageName());
                     View v = id == 0 ? null : root().findViewById(id);
                     if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
+                    else if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(cmd[2]));
                     else System.out.println("no such field");
                 }
             }

@@ -25,6 +25,7 @@ import garvidor.companyapp.training.Base_Partion.Reagent.Act_Reagent_Fragment;
 import garvidor.companyapp.training.Base_Partion.Setting_Push.Activity.Act_Setting_Push;
 import garvidor.companyapp.training.Base_Partion.Shared.Act_Shared_Train;
 import garvidor.companyapp.training.Base_Partion.Special.Special_offerAct;
+import garvidor.companyapp.training.Base_Partion.Story.Activity.Act_Story;
 import garvidor.companyapp.training.Base_Partion.Story.Dialog.Dialog_Vote;
 import garvidor.companyapp.training.Base_Partion.Wallet_Payment.Activity.Act_WalletCharge;
 import garvidor.companyapp.training.R;
@@ -60,13 +61,20 @@ public class HomeScreensJobsTest extends StandInTest {
     @Test
     public void storyVoteIsStoredAndABadVoteOrSessionIsRefused() {
         login("9120000000");
-        Intent intent = new Intent(app(), Dialog_Vote.class).putExtra("product_uuid", "st-1");
+        Act_Main main = startHome();
+        item(main.recyclerStory, 0).findViewById(R.id.iv_story).performClick();
+        Act_Story story = open(next());
+        story.storyImage.performClick();                                      // on to the second story
+        story.findViewById(R.id.tv_vote).performClick();
+        Intent intent = next();
         Dialog_Vote vote = open(intent);
         vote.findViewById(R.id.tv_submit).performClick();                     // no stars: refused (422)
         waitFor(() -> ShadowToast.showedToast(app().getString(R.string.error_server_Failure)));
         ((RatingBar) vote.findViewById(R.id.rb_vote)).setRating(4);
         vote.findViewById(R.id.tv_submit).performClick();
         waitFor(vote::isFinishing);
+        assertEquals("امتیاز شما ثبت شد", ShadowToast.getTextOfLatestToast());
+        assertEquals("st-2", api.state.list("product_votes").get(0).get("product_uuid"));
         assertEquals(4L, ((Number) api.state.list("product_votes").get(0).get("vote")).longValue());
 
         pref.set_api_token("gone");                                            // unknown session: 401

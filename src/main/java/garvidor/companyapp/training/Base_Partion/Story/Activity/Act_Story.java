@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Story.Activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Story;
+import garvidor.companyapp.training.Base_Partion.Story.Dialog.Dialog_Vote;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.R;
@@ -22,6 +24,7 @@ import garvidor.companyapp.training.R;
 /**
  * Shows the home stories one by one from extra "pos"; a tap goes to the next, after the last it
  * closes. Every story shown is marked watched in the story table, so the home ring refreshes.
+ * "امتیاز" opens Dialog_Vote for the story on screen.
  */
 public class Act_Story extends AppCompatActivity {
 
@@ -59,6 +62,8 @@ public class Act_Story extends AppCompatActivity {
             showStory();
         });
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_vote).setOnClickListener(v -> startActivity(new Intent(this, Dialog_Vote.class)
+                .putExtra("product_uuid", stories.get(pos).getUuid())));
     }
 
     private void showStory() {
