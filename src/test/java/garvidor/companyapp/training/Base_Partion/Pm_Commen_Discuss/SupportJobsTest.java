@@ -1,5 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
 
+import static garvidor.companyapp.training.Base_Partion.Main.Activity.MainHomeTest.nextIntent;
+import static garvidor.companyapp.training.Base_Partion.Main.Activity.MainHomeTest.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
 import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
@@ -37,11 +39,11 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Supp
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.SingleNew.Frg_TicketFaniTest;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.UploadMessage.Act_UploadMessage;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Comment.Act_Comments;
-import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.DiscussPresenter;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_AllDiscuss;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_MyDiscuss;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog_Play_Voice;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Answers;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Profile.Activity.Act_Profile_with_fragment;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Supporter.Act_Supporter;
 import garvidor.companyapp.training.R;
@@ -176,20 +178,23 @@ public class SupportJobsTest extends StandInTest {
         Map<String, Object> mine = api.state.find("discussions", "description", "کیک من ترک برداشت");
         assertEquals(pref.get_uuid(), mine.get("user_uuid"));
         assertEquals(api.state.list("support_uploads").get(0).get("uuid"), mine.get("file_uuid"));
-        // all discussions, then mine only
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Frg_AllDiscuss all = new Frg_AllDiscuss();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+        // the drawer's profile: all discussions searched, then the tab of mine voted
+        Act_Main main = startHome();
+        main.OnclickListener("پروفایل کاربری");
+        Act_Profile_with_fragment profile = open(nextIntent());
+        Frg_AllDiscuss all = profile.allDiscussFragment;
         waitFor(() -> all.recyclerView.getAdapter().getItemCount() == 2);
-        row(all.recyclerView, 0).findViewById(R.id.tvLike).performClick();
+        profile.searchEdit.setText("ترک");
+        profile.findViewById(R.id.iv_Search).performClick();
+        waitFor(() -> all.recyclerView.getAdapter().getItemCount() == 1 && all.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("کیک من ترک برداشت", ((TextView) row(all.recyclerView, 0).findViewById(R.id.tv_content)).getText().toString());
+        TabLayout tabs = profile.tabLayout;
+        assertEquals("گفتگوهای من", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        Frg_MyDiscuss my = profile.myDiscussFragment;
+        waitFor(() -> my.recyclerView.getAdapter().getItemCount() == 1);
+        row(my.recyclerView, 0).findViewById(R.id.tvLike).performClick();
         waitFor(() -> ((List<Object>) mine.get("likes")).contains(pref.get_uuid()));
-        Frg_MyDiscuss my = new Frg_MyDiscuss();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, my).commitNow();
-        waitFor(() -> my.recyclerView.getAdapter().getItemCount() == 1 && my.loadingLayout.getVisibility() == View.GONE);
-        // the search answers through its own callbacks and ends its spinner
-        new DiscussPresenter(my.retrofitApi, my, app(), my).Get_Search_list(pref.get_api_token(), "پف", "", "", "", 1, 10);
-        waitFor(() -> my.loadingLayout.getVisibility() == View.GONE && my.recyclerView.getAdapter().getItemCount() == 1
-                && String.join("\n", api.state.log).contains("discuss/search"));
     }
 
     @Test

@@ -103,6 +103,12 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
         presenter.Get_Discuss(sharedPreference.get_uuid(), sharedPreference.get_api_token(), "", "", "", "", 0, 0, "", current_paging, publicpriv());
     }
 
+    /** The profile's search: a query goes through get_discuss_search, an empty one brings the list back. */
+    public void search(String query) {
+        if (query.isEmpty()) initi_list();
+        else presenter.Get_Search_list(sharedPreference.get_api_token(), query, "", "", "", 1, 10);
+    }
+
     @Override
     public void showWait() {
         loadingLayout.setVisibility(View.VISIBLE);
@@ -148,6 +154,7 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
     public void Responseserch(Ser_Message response) {
         current_paging = 1;
         Response(response);
+        mHaveMoreDataToLoad = false; // the search shows its first page only
     }
 
     @Override
