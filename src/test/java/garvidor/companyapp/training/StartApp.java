@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -38,8 +39,8 @@ import standin.api.ApiStandIn;
 /**
  * The README's start command: starts the API stand-in, launches the manifest's launcher activity
  * under Robolectric inside the manifest's Application class, prints each screen it reaches with the
- * texts it shows, then takes commands from the console: tap TEXT (or tap ID, for an icon), type ID TEXT,
- * back, quit.
+ * texts it shows, then takes commands from the console: tap TEXT (or tap ID, for an icon), type ID TEXT
+ * (or stars on a rating bar), back, quit.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -87,6 +88,7 @@ public class StartApp {
                     int id = id(top, cmd[1]);
                     View v = find(root(), x -> x.getId() == id);
                     if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
+                    else if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(cmd[2]));
                     else System.out.println("no such field");
                 }
             }
