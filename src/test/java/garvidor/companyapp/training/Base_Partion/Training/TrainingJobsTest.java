@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,7 @@ import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_
 import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_Codeoffe_wallet;
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Training;
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
+import garvidor.companyapp.training.Component.CustomGuideView;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.StandInTest;
@@ -277,6 +279,17 @@ public class TrainingJobsTest extends StandInTest {
         f.supportLayout.performClick();
         assertEquals("tr-1", started(Act_TicketFani.class, "product_uuid"));
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void supportGuideShowsOnceThoughTheCoursesComeInTwoPages() {
+        login("9124000012");
+        Act_Training_Single a = training("tr-1");
+        waitFor(() -> a.trainingFragment.listView.getAdapter().getItemCount() == 7);   // page 2 is in
+        ViewGroup content = a.findViewById(android.R.id.content);
+        int guides = 0;
+        for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i) instanceof CustomGuideView) guides++;
+        assertEquals(1, guides);
     }
 
     @Test

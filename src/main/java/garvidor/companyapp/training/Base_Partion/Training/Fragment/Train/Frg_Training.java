@@ -713,9 +713,9 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
 
             if (support_status == 1) {
                 supportLayout.setVisibility(View.VISIBLE);
-                // The guide view is shown only for logged-in users while the showcase preference
-                // is false.
-                if (!sharedPreference.getShowcase_trainSupport() && sharedPreference.isLoggedIn()) {
+                // The guide view is shown with the first page only, for logged-in users while the
+                // showcase preference is false.
+                if (item.getData().getMeta().getCurrentPage() == 1 && !sharedPreference.getShowcase_trainSupport() && sharedPreference.isLoggedIn()) {
                     new CustomGuideView(contInst,supportLayout,
                             item.getData().getInformation().getSupport_status_text())
                             .show(contInst);
