@@ -73,8 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     //Notification components
     public String notificationTitle;
     /**
-     * These fields keep the last parsed message. parseData overwrites only the keys that are
-     * present, so a key missing from a new message leaves the earlier value in place.
+     * These fields hold the message being shown. parseData empties them first, so a key missing
+     * from a new message is not taken from an earlier one.
      */
     public String notificationBody;
     public String imageUrl;
@@ -143,6 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * integer. It becomes both the notification id and the PendingIntent request code.
      */
     private void parseData(Bundle bundle) {
+        notificationTitle = notificationBody = imageUrl = actionType = null; pushLink = ""; pushId = 0;
         if (bundle.containsKey("gcm.notification.title")) {
             notificationTitle = (String) bundle.get("gcm.notification.title");
         }

@@ -32,11 +32,16 @@ public class PushJobsTest extends StandInTest {
 
     /** Delivers an FCM data message (extras as name, value pairs) and returns notification 7. */
     private static Notification deliver(String... extras) {
+        return deliver(Robolectric.setupService(MyFirebaseMessagingService.class), extras);
+    }
+
+    /** The same, to a service that is already running. */
+    private static Notification deliver(MyFirebaseMessagingService service, String... extras) {
         Intent fcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id_push", "7")
                 .putExtra("gcm.notification.title", "عنوان").putExtra("gcm.notification.body", "متن");
         for (int i = 0; i + 1 < extras.length; i += 2) fcm.putExtra(extras[i], extras[i + 1]);
         manager().cancelAll();
-        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(fcm);
+        service.handleIntent(fcm);
         return shadowOf(manager()).getNotification(7);
     }
 
@@ -86,6 +91,15 @@ public class PushJobsTest extends StandInTest {
         Intent opened = nextStarted();
         assertEquals(Act_Training_Single.class.getName(), opened.getComponent().getClassName());
         assertEquals("t-1", opened.getStringExtra("product_uuid"));
+    }
+
+    @Test
+    public void aMessageTakesNoFieldOfThePreviousOneToTheSameService() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        deliver(service, "action_type", "training", "link", "tr-2", "image", "http://127.0.0.1:1/p.png");
+        Notification n = deliver(service, "link", "x-1");
+        assertNull(n.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals(Splash.class.getName(), tap(n).getComponent().getClassName());
     }
 
     /** action_type, screen, the extra that carries the link, L when a login is needed. */
