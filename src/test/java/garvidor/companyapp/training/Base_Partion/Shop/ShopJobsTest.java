@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity.Act_List_Buy_Packet;
 import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact_shop;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Obj_BascketList_Offline;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
@@ -87,12 +88,23 @@ public class ShopJobsTest extends ShopTestBase {
         Obj_BascketList_Offline row = basket().get(0);
         assertEquals("sp-2", row.getUuid());
         assertEquals(2, row.getCount());
-        assertEquals("850000", row.getPrice());
+        assertEquals("790000", row.getPrice());
         assertEquals(1, pref.getcount_paket());
 
         // An unknown product: the server's 404 shows the retry panel.
         Act_ShopProductSingle missing = open(new Intent(app(), Act_ShopProductSingle.class).putExtra("product_uuid", "none"));
         waitFor(() -> missing.retryLayout.isShown());
         assertEquals(missing.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDiscountedProductEntersTheBasketAtThePriceTheInvoiceTakes() {
+        Act_ShopProductSingle product = open(new Intent(app(), Act_ShopProductSingle.class).putExtra("product_uuid", "sp-2"));
+        waitFor(() -> product.addBasket.isShown());
+        assertEquals("790,000", product.priceText.getText().toString());
+        product.addBasket.performClick();
+        product.addBasket.performClick();
+        Act_List_Buy_Packet basket = open(new Intent(app(), Act_List_Buy_Packet.class));
+        assertEquals("۱,۵۸۰,۰۰۰", text(row(basket.recyclerView, 0), R.id.tv_total_price));
     }
 }

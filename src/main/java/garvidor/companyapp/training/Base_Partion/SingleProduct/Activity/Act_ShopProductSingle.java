@@ -134,6 +134,8 @@ public class Act_ShopProductSingle extends BaseActivity implements TView<Ser_Sin
     @Override
     public void Response(Ser_Single_Shop_Product_Single response) {
         product = response.getData();
+        // the price the invoice takes: the discount price when there is a discount
+        if (product.getDiscount_percent() != 0) product.setPrice(product.getDiscount_price());
         titleText.setText(product.getTitle());
         priceText.setText(new Number_Formater_Aln().GetMoneyFormat(product.getPrice()));
         descriptionText.setText(product.getDescription());
