@@ -3680,7 +3680,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
             totalItems = requested.size();
             Log.e("retry click => ", "click");
             retryReqList();
-            snackbarRetry.dismiss();
+            removeRetry();
         }
     }
 

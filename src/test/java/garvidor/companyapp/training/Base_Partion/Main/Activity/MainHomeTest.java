@@ -181,6 +181,18 @@ public class MainHomeTest extends StandInTest {
     }
 
     @Test
+    public void sectionsThatFailAgainAfterRetryGetTheRetryBarAgain() {
+        api.state.data.put("blogs", "broken");
+        api.state.data.put("teachers", "broken");
+        Act_Main main = startHome();
+        assertTrue(bar(main, "snackbarRetry"));
+        main.findViewById(R.id.tv_retry).performClick();
+        // Both fail again while the app's clock stands still, so the dismissed bar is still sliding out.
+        waitFor(() -> get(main, "counter").equals(get(main, "totalItems")));
+        assertTrue(bar(main, "snackbarRetry"));
+    }
+
+    @Test
     public void pullToRefreshReloadsWithoutRepeatsAndNoNetworkOffersRetry() {
         Act_Main main = startHome();
         api.state.list("blogs").add(new LinkedHashMap<>(Map.of("uuid", "bl-9", "sort", 9L, "title", "تازه")));
