@@ -156,7 +156,7 @@ public class LoginJobsTest extends StandInTest {
             assertEquals(Act_Activation.class.getName(), next.getComponent().getClassName());
             assertEquals("کد تایید ارسال گردید", ShadowToast.getTextOfLatestToast());
             assertTrue(login.isFinishing());
-            assertEquals("98*0" + way[1], pref.get_phone());
+            assertEquals("98*" + way[1], pref.get_phone());
             assertTrue(pref.getTimerCode() >= before && pref.getTimerCode() <= System.currentTimeMillis());
             assertEquals(120, pref.get_expire_time());
             assertEquals(60, pref.get_active_duration());
@@ -202,6 +202,7 @@ public class LoginJobsTest extends StandInTest {
         assertNotNull(api.state.session(pref.get_uuid(), pref.get_api_token()));
         Act_Main main = open(next);
         assertEquals("کاربر نمونه", main.textUserName.getText().toString());
+        assertEquals("09120000000", main.textMobile.getText().toString());
     }
 
     @Test

@@ -327,7 +327,7 @@ public class Act_Login extends AppCompatActivity implements AdapterView.OnItemSe
         sharedPreference.set_active_duration(status_change.getActive_duration());
         // Wall-clock start time saved next to the server's expire time and active duration.
         sharedPreference.submitTimerCode(System.currentTimeMillis());
-        sharedPreference.set_phone(country + "*" + mobileInput.getText().toString());
+        sharedPreference.set_phone(country + "*" + mobileInput.getText().toString().replaceFirst("^0", ""));
         Intent intent = new Intent(Act_Login.this, Act_Activation.class);
         intent.putExtra("mobile", mobileInput.getText().toString());
         intent.putExtra("code", "+" + country);
