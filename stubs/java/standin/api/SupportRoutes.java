@@ -136,6 +136,7 @@ final class SupportRoutes implements ApiStandIn.Routes {
         // PM inbox (visibility private/public), a product's support questions (private + product),
         // a product's comments (all + product) and the discussions (all; p12 = 1 the user's own).
         api.route("GET", "v1/questions", r -> {
+            if (!r.p("p6").isEmpty()) return question(s, r, r.needUser());
             Map<String, Object> user = r.user();
             String product = r.p("product_uuid");
             String uid = user == null ? "" : (String) user.get("uuid");
@@ -203,7 +204,9 @@ final class SupportRoutes implements ApiStandIn.Routes {
                 return map("vote", liked ? 1 : 0, "likes_count", likes.size());
             }
         });
-        // Act_UploadMessage: s1 uuid, s2 api_token, s3 text, s4 file uuid; the new question is a discussion.
+        // Act_UploadMessage: s1 uuid, s2 api_token, s3 text, s4 file uuid, s7 product uuid, s8 its type, s9 question
+        // uuid. supporter 1: a message on that support question; with a product a conversation of it (its
+        // comments); else a discussion.
         api.route("POST", "v1/messages", r -> {
             Map<String, Object> user = s.session(r.p("s1"), r.p("s2"));
             if (user == null) throw new ApiStandIn.Halt(401, "unauthorized");
@@ -211,14 +214,54 @@ final class SupportRoutes implements ApiStandIn.Routes {
                 Map<String, Object> file = s.find("support_uploads", "uuid", r.p("s4"));
                 if (r.p("s3").trim().isEmpty() && file == null) throw new ApiStandIn.Halt(422, "empty message");
                 String text = r.p("s3");
-                Map<String, Object> d = map("uuid", State.newId(), "title", text.length() > 40 ? text.substring(0, 40) : text,
+                if (r.i("supporter", 0) == 1) return questionMessage(s, r, user, text, file);
+                Map<String, Object> d = map("uuid", State.newId(), "product_uuid", r.p("s7"), "title", text.length() > 40 ? text.substring(0, 40) : text,
                         "description", text, "created_at", System.currentTimeMillis() / 1000, "user_uuid", user.get("uuid"),
                         "file_uuid", file == null ? "" : file.get("uuid"), "likes", new ArrayList<>());
-                s.list("discussions").add(d);
+                s.list(r.p("s7").isEmpty() ? "discussions" : "comments").add(d);
                 r.status = 201;
                 return map("status", true, "message", "پیام شما ثبت شد", "data", map("uuid", d.get("uuid"), "description", text));
             }
         });
+    }
+
+    /** A support question (p6, a customer's message) and the messages that reply to it, oldest first. */
+    private static Map<String, Object> question(State s, ApiStandIn.Req r, Map<String, Object> user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (s) {
+            Map<String, Object> t = questionTicket(s, r.p("p6"));
+            role(s, t, user);
+            for (Map<String, Object> m : answers(t)) {
+                if (!m.get("uuid").equals(r.p("p6")) && !r.p("p6").equals(m.get("reply_uuid"))) continue;
+                boolean admin = m.get("author").equals("admin");
+                rows.add(map("uuid", m.get("uuid"), "description", m.get("text"), "file", file(s, str(m, "file_uuid"), null),
+                        "created_at", jalali(num(m, "at")), "status", admin ? 1 : 0, "status_message", admin ? "پاسخ پشتیبان" : "پرسش"));
+            }
+        }
+        int page = Math.max(1, r.i("page", 1));
+        return map("data", page(rows, page, PER_PAGE), "meta", map("current_page", page, "per_page", PER_PAGE),
+                "max_upload_size", s.obj("support_settings").get("max_upload_size"));
+    }
+
+    /** A message on a support question (s9), in its ticket; refused where the ticket thread refuses one. */
+    private static Map<String, Object> questionMessage(State s, ApiStandIn.Req r, Map<String, Object> user, String text, Map<String, Object> file) {
+        Map<String, Object> t = questionTicket(s, r.p("s9"));
+        String role = role(s, t, user);
+        Map<String, Object> cfg = cfg(s, str(t, "product_uuid"));
+        String refused = role.equals("admin") ? null : reservePending(s, user, t) ? "ابتدا پشتیبانی را فعال کنید"
+                : num(cfg, "subscription") == 1 && !has(user, "support_subscriptions", t.get("product_uuid"))
+                ? "برای ارسال پیام اشتراک پشتیبانی تهیه کنید" : null;
+        if (refused != null) return map("status", false, "message", refused);
+        Map<String, Object> m = map("uuid", State.newId(), "author", role, "text", text, "at", System.currentTimeMillis() / 1000,
+                "file_uuid", file == null ? "" : file.get("uuid"), "reply_uuid", r.p("s9"), "seen", false);
+        answers(t).add(m);
+        r.status = 201;
+        return map("status", true, "message", "پیام شما ارسال شد", "data", map("uuid", m.get("uuid"), "description", text));
+    }
+
+    private static Map<String, Object> questionTicket(State s, String question) {
+        for (Map<String, Object> t : s.list("support_tickets")) if (find(answers(t), question) != null) return t;
+        throw new ApiStandIn.Halt(404, "question not found");
     }
 
     /** A comment or discussion row as the lists show it. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -32,6 +36,7 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.Act_Support;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.Send.Act_SendSupportMessage;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.Single.Act_Support_Single;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.SingleNew.Act_TicketFani;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Support.SingleNew.Frg_TicketFaniTest;
@@ -44,6 +49,7 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Answers;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Supporter.Act_Supporter;
+import garvidor.companyapp.training.PushNotification.MyFirebaseMessagingService;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.StandInTest;
 import standin.api.State;
@@ -147,6 +153,76 @@ public class SupportJobsTest extends StandInTest {
         Intent add = nextStarted();
         assertEquals(Act_SelectType.class.getName(), add.getComponent().getClassName());
         assertEquals("tr-1", add.getStringExtra("product_uuid"));
+    }
+
+    @Test
+    public void conversationsWithATextAndWithAnImageAreAddedToTheCourse() {
+        login("9125550016");
+        Act_Comments comments = open(new Intent(app(), Act_Comments.class).putExtra("product_uuid", "tr-3").putExtra("comment_able", 1));
+        Robolectric.setupContentProvider(Frg_TicketFaniTest.Gallery.class, "test.gallery");
+        shadowOf(app().getContentResolver()).registerInputStream(Frg_TicketFaniTest.Gallery.IMAGE, new ByteArrayInputStream(new byte[5000]));
+        for (String text : new String[]{"نان من خوب پف کرد", "این هم عکس نان"}) {
+            comments.findViewById(R.id.tv_add_conversation).performClick();
+            Act_SelectType select = open(nextStarted());
+            select.findViewById(R.id.tvConversation).performClick();
+            Act_UploadMessage screen = open(nextStarted());
+            if (text.contains("عکس")) {
+                screen.findViewById(R.id.ivAttach).performClick();
+                shadowOf(screen).receiveResult(shadowOf(app()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Frg_TicketFaniTest.Gallery.IMAGE));
+            }
+            ((EditText) screen.findViewById(R.id.edtContent)).setText(text);
+            screen.findViewById(R.id.tvSend).performClick();
+            waitFor(() -> screen.isFinishing() && select.isFinishing());
+        }
+        Map<String, Object> withImage = api.state.find("comments", "description", "این هم عکس نان");
+        assertEquals(api.state.list("support_uploads").get(0).get("uuid"), withImage.get("file_uuid"));
+        assertEquals(pref.get_uuid(), withImage.get("user_uuid"));
+        Act_Comments listed = open(new Intent(app(), Act_Comments.class).putExtra("product_uuid", "tr-3"));
+        waitFor(() -> list(listed).getAdapter() != null && list(listed).getAdapter().getItemCount() == 2);
+        assertEquals("نان من خوب پف کرد", ((TextView) row(list(listed), 1).findViewById(R.id.tv_content)).getText().toString().trim());
+    }
+
+    @Test
+    public void aSupportQuestionFromItsPushShowsItsMessagesAndTakesOneMore() {
+        login("9125550017");
+        List<Map<String, Object>> thread = new ArrayList<>();
+        for (String[] m : new String[][]{{"q-1", "user", "خمیر من ور نمی آید", ""}, {"q-2", "user", "پرسش دیگر", ""}, {"a-1", "admin", "آب ولرم بریزید", "q-1"}})
+            thread.add(State.map("uuid", m[0], "author", m[1], "text", m[2], "at", 1704880800L, "file_uuid", "", "reply_uuid", m[3], "seen", true));
+        api.state.list("support_tickets").add(State.map("uuid", "tk-q", "product_uuid", "tr-3", "user_uuid", pref.get_uuid(), "supporter_uuid", "sp-2", "answers", thread));
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("id_push", "7").putExtra("gcm.notification.title", "پاسخ").putExtra("gcm.notification.body", "پرسش شما پاسخ گرفت")
+                .putExtra("action_type", "product_support_single").putExtra("link", "q-1"));
+        Intent tap = shadowOf(shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7).contentIntent).getSavedIntent();
+        ActivityController<Act_Support_Single> single = Robolectric.buildActivity(Act_Support_Single.class, tap).setup();
+        RecyclerView rv = list(single.get());
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);  // the question and its answer, not q-2
+        assertEquals("پاسخ پشتیبان", ((TextView) row(rv, 1).findViewById(R.id.tvStatus)).getText().toString());
+        single.get().findViewById(R.id.tvSendQuestion).performClick();
+        Intent send = nextStarted();
+        assertEquals(Act_SendSupportMessage.class.getName(), send.getComponent().getClassName());
+        single.pause().stop();
+        Act_SendSupportMessage screen = open(send);
+        ((EditText) screen.findViewById(R.id.edtContent)).setText("با آب ولرم ور آمد");
+        screen.findViewById(R.id.tvSend).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("q-1", thread.get(3).get("reply_uuid"));
+        assertEquals("user", thread.get(3).get("author"));
+        single.restart().start().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aMessageOnAQuestionOfACourseNeedingASubscriptionWaitsForIt() {
+        login("9125550018");
+        List<Map<String, Object>> thread = new ArrayList<>();
+        thread.add(State.map("uuid", "q-s", "author", "user", "text", "پرسش", "at", 1704880800L, "file_uuid", "", "reply_uuid", "", "seen", true));
+        api.state.list("support_tickets").add(State.map("uuid", "tk-s", "product_uuid", "tr-2", "user_uuid", pref.get_uuid(), "supporter_uuid", "sp-1", "answers", thread));
+        Act_SendSupportMessage screen = open(new Intent(app(), Act_SendSupportMessage.class).putExtra("question_uuid", "q-s"));
+        ((EditText) screen.findViewById(R.id.edtContent)).setText("پرسش دوم");
+        screen.findViewById(R.id.tvSend).performClick();
+        waitFor(() -> "برای ارسال پیام اشتراک پشتیبانی تهیه کنید".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(1, thread.size());
     }
 
     @Test

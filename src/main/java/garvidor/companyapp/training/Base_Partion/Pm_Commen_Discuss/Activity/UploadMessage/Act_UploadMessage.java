@@ -17,16 +17,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 
+import garvidor.companyapp.training.BaseModel.EventModel;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Upload_File;
+import garvidor.companyapp.training.Component.BaseActivity;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
@@ -35,9 +38,12 @@ import garvidor.companyapp.training.Srtuctures.SplashLogoutView;
 
 /**
  * Writes a new message with an optional picked image/video or a recorded voice: the file is
- * uploaded first (upload_File), then the message is created (Submit) with its file uuid.
+ * uploaded first (upload_File), then the message is created (Submit) with its file uuid. The
+ * extras name what it is for: product_uuid and type_product (a conversation of that product, from
+ * Act_SelectType), question_uuid (a message on that support question, to its supporter), or none
+ * (a discussion). Once sent it posts the finish events that close it and Act_SelectType.
  */
-public class Act_UploadMessage extends AppCompatActivity implements UploadMessageView, SplashLogoutView {
+public class Act_UploadMessage extends BaseActivity implements UploadMessageView, SplashLogoutView {
     private static final int PICK_CODE = 3124;
     public RetrofitApiInterface retrofitApi;
     private UploadMessagePresenter presenter;
@@ -46,6 +52,8 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     private String typeFile;
     private MediaRecorder recorder;
     private String voicePath;
+    private String productUuid, questionUuid;
+    private int typeProduct;
     public EditText contentEdit;
     public View fileSection, sendLoading;
     public TextView fileSizeText;
@@ -63,6 +71,9 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         setContentView(R.layout.activity_upload_message);
         _bindViews();
         sharedPreference = new ClsSharedPreference(this);
+        productUuid = getIntent().getStringExtra("product_uuid");
+        typeProduct = getIntent().getIntExtra("type_product", 0);
+        questionUuid = getIntent().getStringExtra("question_uuid");
         ((Global) getApplication()).getGitHubComponent().inject_upload_question(this);
         presenter = new UploadMessagePresenter(retrofitApi, this, this, this);
     }
@@ -172,7 +183,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
 
     private void createMessage(String fileUuid) {
         presenter.Create_Message(sharedPreference.get_uuid(), sharedPreference.get_api_token(), contentEdit.getText().toString(),
-                fileUuid, "", "", "", "", "", 1, 0, "", 0);
+                fileUuid, "", "", productUuid, String.valueOf(typeProduct), questionUuid, 1, questionUuid == null ? 0 : 1, "", 0);
     }
 
     @Override
@@ -189,12 +200,24 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     public void Create_Message(Ser_Message_Store response) {
         if (response.getMessage() != null)
             Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
-        if (Boolean.TRUE.equals(response.getStatus())) finish();
+        if (Boolean.TRUE.equals(response.getStatus())) {
+            EventBus.getDefault().post(new EventModel(EventModel.TYPE_MODEL.finish_Act_UploadMessage, null));
+            EventBus.getDefault().post(new EventModel(EventModel.TYPE_MODEL.finish_Act_SelectType, null));
+            EventBus.getDefault().post(new EventModel(EventModel.TYPE_MODEL.finish_Dialog_SelectType, null));
+        }
+    }
+
+    @Override
+    public void onMessageEvent(Object event) {
+        if (event instanceof EventModel && ((EventModel) event).getType() == EventModel.TYPE_MODEL.finish_Act_UploadMessage)
+            finish();
     }
 
     @Override
     public void onServerFailure(Ser_Message_Store response) {
-        Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
+        if (response != null && response.getMessage() != null)
+            Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+        else Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
 
     @Override
