@@ -29,6 +29,8 @@ final class CoreRoutes implements ApiStandIn.Routes {
             }
             Map<String, Object> answer = copy(s.obj("sort_configs"));
             answer.put("settings", settings(api));
+            // Login is forced on guests only: a user with a session goes on to the home.
+            if (user != null) ((Map<String, Object>) ((Map<String, Object>) answer.get("settings")).get("general")).put("statusForceLogin", 0);
             answer.put("user_type", user == null ? 0 : user.get("user_type"));
             return answer;
         });

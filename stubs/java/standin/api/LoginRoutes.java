@@ -22,9 +22,7 @@ final class LoginRoutes implements ApiStandIn.Routes {
             synchronized (s) {
                 Map<String, Object> user = s.find("users", "mobile", mobile);
                 if (user == null) {
-                    user = map("uuid", State.newId(), "mobile", mobile, "name", "", "family", "", "photo", "",
-                            "wallet", "0", "user_type", 1L);
-                    s.list("users").add(user);
+                    user = s.newUser(mobile);
                 }
                 if (Boolean.TRUE.equals(user.get("blocked"))) throw new ApiStandIn.Halt(401, "blocked");
                 List<Object> devices = (List<Object>) user.getOrDefault("devices", new ArrayList<>());

@@ -70,14 +70,20 @@ public final class State {
     public synchronized Map<String, Object> createSession(String mobile) {
         Map<String, Object> user = find("users", "mobile", mobile);
         if (user == null) {
-            user = map("uuid", newId(), "mobile", mobile, "name", "", "family", "", "photo", "",
-                    "wallet", "0", "user_type", 1L);
-            list("users").add(user);
+            user = newUser(mobile);
         }
         String token = newId().replace("-", "");
         sessions.put(token, user);
         log("session for " + mobile + ": uuid=" + user.get("uuid") + " api_token=" + token);
         return map("uuid", user.get("uuid"), "api_token", token, "user", user);
+    }
+
+    /** A new user of this mobile number: user_type 2 for a mobile on the supporters list, else 1. */
+    public synchronized Map<String, Object> newUser(String mobile) {
+        Map<String, Object> user = map("uuid", newId(), "mobile", mobile, "name", "", "family", "", "photo", "",
+                "wallet", "0", "user_type", find("support_supporters", "mobile", mobile) == null ? 1L : 2L);
+        list("users").add(user);
+        return user;
     }
 
     /** The user of a session, or null when uuid and api_token do not name one. */

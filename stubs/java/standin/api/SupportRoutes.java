@@ -38,7 +38,7 @@ final class SupportRoutes implements ApiStandIn.Routes {
                         "question-subscription_status", subscribed,
                         "question-subscription_message", subscribed ? "اشتراک پشتیبانی شما فعال است"
                                 : needSub ? "برای ارسال پیام به پشتیبان اشتراک پشتیبانی این دوره را تهیه کنید" : "",
-                        "support_reserve_status", reservePending(s, user, t) ? 1 : 0,
+                        "support_reserve_status", !role.equals("admin") && reservePending(s, user, t) ? 1 : 0,
                         "support_reserve_text", details(s, t).get("support_reserve_text"), "response_time_text", cfg.get("response_time"),
                         "support_user_information", map("name", sp.get("name"), "uuid", sp.get("uuid"), "image", sp.get("image")));
             }
@@ -162,7 +162,7 @@ final class SupportRoutes implements ApiStandIn.Routes {
                                 open.clear();
                                 continue;
                             }
-                            Map<String, Object> q = map("uuid", m.get("uuid"), "description", m.get("text"), "file", file(s, str(m, "file_uuid"), ""),
+                            Map<String, Object> q = map("uuid", m.get("uuid"), "description", m.get("text"), "file", file(s, str(m, "file_uuid"), null),
                                     "created_at", jalali(num(m, "at")), "status", 0, "status_message", "در انتظار پاسخ");
                             rows.add(0, q);
                             open.add(q);

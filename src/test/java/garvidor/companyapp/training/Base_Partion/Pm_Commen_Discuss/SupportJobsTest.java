@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,6 +96,14 @@ public class SupportJobsTest extends StandInTest {
         assertEquals(1, answers.size());
         assertEquals("an-2", answers.get(0).get("uuid"));
         assertTrue(String.join("\n", api.state.log).contains("admin-delete"));
+        // the customer's reserve of the course's support does not hold the supporter's answer back
+        assertEquals(View.GONE, act.findViewById(R.id.cvReserve).getVisibility());
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) act.findViewById(R.id.layoutMain2)).getChildAt(0)).getChildAt(2);
+        ((EditText) bar.getChildAt(1)).setText("پودر را الک کنید");
+        bar.getChildAt(4).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("admin", answers.get(1).get("author"));
+        assertEquals("پودر را الک کنید", answers.get(1).get("text"));
     }
 
     @Test
@@ -223,6 +232,14 @@ public class SupportJobsTest extends StandInTest {
         waitFor(() -> list(screen).getAdapter().getItemCount() == 12);
         assertTrue(logged("visibility=all&page=2"));
         assertEquals(View.GONE, screen.findViewById(R.id.cl_add_conversation).getVisibility());
+    }
+
+    @Test
+    public void aTextOnlySupportQuestionOffersNoFile() {
+        login("9120000000");   // tk-1's question an-1 has no file
+        Act_Support screen = open(new Intent(app(), Act_Support.class).putExtra("product_uuid", "tr-1"));
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 1);
+        assertFalse(row(list(screen), 0).findViewById(R.id.tvPlay).isShown());
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Navigation_Drawer_Item;
+import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Navigation_Drawer;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Activation.Act_Activation;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
@@ -195,13 +197,28 @@ public class LoginJobsTest extends StandInTest {
         activation.etCode.setText(code);
         activation.tvSubmit.performClick();
         Intent next = nextStarted();
-        assertEquals(Act_Main.class.getName(), next.getComponent().getClassName());
+        assertEquals(Splash.class.getName(), next.getComponent().getClassName());
         assertEquals(NEW_TASK, next.getFlags() & NEW_TASK);
         assertTrue(pref.isLoggedIn());
         assertEquals("user-demo", pref.get_uuid());
         assertNotNull(api.state.session(pref.get_uuid(), pref.get_api_token()));
-        Act_Main main = open(next);
+        Act_Main main = open(startApp());
         assertEquals("کاربر نمونه", main.textUserName.getText().toString());
+    }
+
+    @Test
+    public void aSupporterLogsInAndSeesSupportInTheDrawer() {
+        Act_Login login = open(loginScreen());
+        send(login, login.submitText, "09121110001");   // sp-1 of the supporters list
+        Act_Activation activation = open(nextStarted());
+        activation.etCode.setText(code("9121110001"));
+        activation.tvSubmit.performClick();
+        assertEquals(Splash.class.getName(), nextStarted().getComponent().getClassName());
+        Act_Main main = open(startApp());
+        waitFor(() -> main.recyclerNavigationDrawer.getAdapter() != null);
+        List<String> titles = new ArrayList<>();
+        for (Obj_Navigation_Drawer_Item item : ((Adapter_Navigation_Drawer) main.recyclerNavigationDrawer.getAdapter()).getData()) titles.add(item.getTitle());
+        assertTrue(titles.contains("پشتیبانی"));
     }
 
     @Test

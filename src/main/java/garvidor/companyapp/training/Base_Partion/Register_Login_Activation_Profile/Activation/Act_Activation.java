@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import retrofit2.Response;
 
-import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_Activation;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
@@ -113,7 +113,8 @@ public class Act_Activation extends AppCompatActivity {
                 sharedPreference.setName(body.getName());
                 sharedPreference.setFamily(body.getFamily());
                 sharedPreference.setPhotoProfile(body.getPhoto());
-                Intent intent = new Intent(this, Act_Main.class);
+                // Splash fetches the sort config (with the user's type) before it opens the home.
+                Intent intent = new Intent(this, Splash.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
