@@ -65,6 +65,7 @@ public class AudioRecordView {
         bar.addView(recordingText, new LinearLayout.LayoutParams(0, -2, 1f));
         cameraView = icon(context, bar, android.R.drawable.ic_menu_camera);
         sendView = icon(context, bar, android.R.drawable.ic_menu_send);
+        sendView.setContentDescription("ارسال");
         audioView = icon(context, bar, android.R.drawable.ic_btn_speak_now);
         stopView = icon(context, bar, android.R.drawable.ic_media_pause);
         root.addView(bar, new LinearLayout.LayoutParams(-1, -2));

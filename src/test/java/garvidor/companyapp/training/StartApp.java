@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +47,9 @@ public class StartApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** On a phone set to Persian in Iran, the app's audience. */
+    /** On a phone (360 x 800 dp) set to Persian in Iran, the app's audience. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "fa-rIR")
+    @Config(qualifiers = "fa-rIR-w360dp-h800dp")
     public static class Run {
         private final List<Activity> screens = new ArrayList<>();
 
@@ -72,11 +74,13 @@ public class StartApp {
                     top.onBackPressed();
                 } else if (cmd[0].equals("tap") && cmd.length > 1) {
                     View v = find(root(), line.trim().substring(4));
+                    int id = top.getResources().getIdentifier(line.trim().substring(4), "id", top.getPackageName());
+                    if (v == null && id != 0) v = root().findViewById(id);   // a view without text (an icon) by its id
                     if (v == null) System.out.println("no such text");
                     else while (v != null && !v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
                 } else if (cmd[0].equals("type") && cmd.length > 2) {
                     int id = top.getResources().getIdentifier(cmd[1], "id", top.getPackageName());
-                    View v = id == 0 ? null : root().findViewById(id);
+                    View v = id == 0 ? find(root(), cmd[1]) : root().findViewById(id);   // by its id, else by its hint
                     if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
                     else System.out.println("no such field");
                 }
@@ -100,6 +104,8 @@ public class StartApp {
             for (int quiet = 0; quiet < 10; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
+                View shown = root();   // drawn as a device would, which runs slides such as the drawer's
+                if (shown.getWidth() > 0) shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 screens.removeIf(Activity::isFinishing);
                 if (next != null && next.getComponent() != null) {
@@ -132,7 +138,7 @@ public class StartApp {
         private static void texts(View v, List<String> out) {
             if (v.getVisibility() != View.VISIBLE) return;
             if (v instanceof EditText) {
-                out.add("[" + v.getResources().getResourceEntryName(v.getId()) + ": " + ((EditText) v).getText() + "]");
+                out.add("[" + (v.getId() == View.NO_ID ? ((EditText) v).getHint() : v.getResources().getResourceEntryName(v.getId())) + ": " + ((EditText) v).getText() + "]");
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.add(((TextView) v).getText().toString().trim());
             }
@@ -144,6 +150,7 @@ public class StartApp {
         private static View find(View v, String text) {
             if (v.getVisibility() != View.VISIBLE) return null;
             if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+            if (text.equals(String.valueOf(v.getContentDescription())) || v instanceof EditText && text.equals(String.valueOf(((EditText) v).getHint()))) return v;
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                     View found = find(((ViewGroup) v).getChildAt(i), text);
