@@ -51,9 +51,9 @@ public class StartApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** On a phone set to Persian in Iran, the app's audience. */
+    /** On a phone (360 x 800 dp) set to Persian in Iran, the app's audience. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "fa-rIR")
+    @Config(qualifiers = "fa-rIR-w360dp-h800dp")
     public static class Run {
         private final List<Activity> screens = new ArrayList<>();
 
