@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +38,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import garvidor.companyapp.training.PushNotification.MyFirebaseMessagingService;
 import standin.api.ApiStandIn;
 
 /**
  * The README's start command: starts the API stand-in, launches the manifest's launcher activity
  * under Robolectric inside the manifest's Application class, prints each screen it reaches with the
  * texts it shows, then takes commands from the console: tap TEXT (or tap ID, for an icon), type ID TEXT
- * (or stars on a rating bar), back, quit.
+ * (or stars on a rating bar), push NAME=VALUE ..., back, quit.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -55,7 +60,7 @@ public class StartApp {
     @RunWith(RobolectricTestRunner.class)
     @Config(qualifiers = "fa-rIR-w360dp-h800dp")
     public static class Run {
-        private final List<Activity> screens = new ArrayList<>();
+        private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
         @Test
         public void run() throws Exception {
@@ -73,7 +78,7 @@ public class StartApp {
                 String line = in.readLine();
                 if (line == null || line.trim().equals("quit")) break;
                 String[] cmd = line.trim().split(" ", 3);
-                Activity top = screens.get(screens.size() - 1);
+                Activity top = top();
                 if (cmd[0].equals("back")) {
                     top.onBackPressed();
                 } else if (cmd[0].equals("tap") && cmd.length > 1) {
@@ -90,15 +95,33 @@ public class StartApp {
                     if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
                     else if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(cmd[2]));
                     else System.out.println("no such field");
+                } else if (cmd[0].equals("push")) {
+                    push(line.trim().substring(4).trim().split(" "));
                 }
             }
             api.stop();
         }
 
+        /** Hands the app an FCM message (NAME=VALUE pairs), as FCM would, and taps the notification it shows. */
+        private static void push(String[] pairs) throws Exception {
+            Intent fcm = new Intent("com.google.android.c2dm.intent.RECEIVE");
+            for (String pair : pairs) if (pair.contains("=")) fcm.putExtra(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.cancelAll();
+            Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(fcm);
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                System.out.println("   notification: " + n.extras.get(Notification.EXTRA_TITLE) + " | " + n.extras.get(Notification.EXTRA_TEXT));
+                n.contentIntent.send();
+            }
+        }
+
         private void open(Intent intent) throws Exception {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            screens.add(activity);
+            // the screen below goes to the background, as on a device
+            if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.add(screen);
+            Activity activity = screen.get();
             View video = activity.findViewById(R.id.video_player);
             if (video instanceof VideoView && shadowOf((VideoView) video).getOnCompletionListener() != null) {
                 // The intro video ends, as the platform's player would report it.
@@ -116,7 +139,10 @@ public class StartApp {
                 if (shown.getWidth() > 0 && shown.getHeight() > 0)
                     shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                screens.removeIf(Activity::isFinishing);
+                Activity shownBefore = screens.isEmpty() ? null : top();
+                screens.removeIf(c -> c.get().isFinishing());
+                // the screen a finished one uncovers comes back to the foreground
+                if (!screens.isEmpty() && top() != shownBefore) screens.get(screens.size() - 1).restart().resume();
                 if (next != null && next.getComponent() != null) {
                     open(next);
                     quiet = 0;
@@ -126,14 +152,18 @@ public class StartApp {
             }
         }
 
+        private Activity top() {
+            return screens.get(screens.size() - 1).get();
+        }
+
         private View root() {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-            return screens.get(screens.size() - 1).getWindow().getDecorView();
+            return top().getWindow().getDecorView();
         }
 
         private void print() {
-            Activity top = screens.get(screens.size() - 1);
+            Activity top = top();
             System.out.println("== " + top.getClass().getSimpleName() + " (" + top.getTitle() + ")");
             List<String> texts = new ArrayList<>();
             texts(root(), texts);
