@@ -48,11 +48,7 @@ final class SupportRoutes implements ApiStandIn.Routes {
             synchronized (s) {
                 Map<String, Object> t = byUuid(s, r.p("ticket_uuid"));
                 String role = role(s, t, user);
-                Map<String, Object> cfg = cfg(s, str(t, "product_uuid"));
-                String refused = role.equals("admin") ? null
-                        : reservePending(s, user, t) ? "ابتدا پشتیبانی را فعال کنید"
-                        : num(cfg, "subscription") == 1 && !has(user, "support_subscriptions", t.get("product_uuid"))
-                        ? "برای ارسال پیام اشتراک پشتیبانی تهیه کنید" : null;
+                String refused = refusal(s, user, t, role);
                 Map<String, Object> file = r.p("file_uuid").isEmpty() ? null : s.find("support_uploads", "uuid", r.p("file_uuid"));
                 if (refused == null && r.p("text").trim().isEmpty() && file == null) refused = "متن پیام خالی است";
                 if (refused != null) return map("status", false, "message", refused);
@@ -244,14 +240,20 @@ final class SupportRoutes implements ApiStandIn.Routes {
                 "max_upload_size", s.obj("support_settings").get("max_upload_size"));
     }
 
+    /** Why a message of this role in ticket t is refused: support not activated, or no subscription; null when it is not. */
+    private static String refusal(State s, Map<String, Object> user, Map<String, Object> t, String role) {
+        Map<String, Object> cfg = cfg(s, str(t, "product_uuid"));
+        return role.equals("admin") ? null
+                : reservePending(s, user, t) ? "ابتدا پشتیبانی را فعال کنید"
+                : num(cfg, "subscription") == 1 && !has(user, "support_subscriptions", t.get("product_uuid"))
+                ? "برای ارسال پیام اشتراک پشتیبانی تهیه کنید" : null;
+    }
+
     /** A message on a support question (s9), in its ticket; refused where the ticket thread refuses one. */
     private static Map<String, Object> questionMessage(State s, ApiStandIn.Req r, Map<String, Object> user, String text, Map<String, Object> file) {
         Map<String, Object> t = questionTicket(s, r.p("s9"));
         String role = role(s, t, user);
-        Map<String, Object> cfg = cfg(s, str(t, "product_uuid"));
-        String refused = role.equals("admin") ? null : reservePending(s, user, t) ? "ابتدا پشتیبانی را فعال کنید"
-                : num(cfg, "subscription") == 1 && !has(user, "support_subscriptions", t.get("product_uuid"))
-                ? "برای ارسال پیام اشتراک پشتیبانی تهیه کنید" : null;
+        String refused = refusal(s, user, t, role);
         if (refused != null) return map("status", false, "message", refused);
         Map<String, Object> m = map("uuid", State.newId(), "author", role, "text", text, "at", System.currentTimeMillis() / 1000,
                 "file_uuid", file == null ? "" : file.get("uuid"), "reply_uuid", r.p("s9"), "seen", false);
