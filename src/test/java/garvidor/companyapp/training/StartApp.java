@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import standin.api.ApiStandIn;
  * The README's start command: starts the API stand-in, launches the manifest's launcher activity
  * under Robolectric inside the manifest's Application class, prints each screen it reaches with the
  * texts it shows, then takes commands from the console: tap TEXT (or tap ID, for an icon), type ID TEXT
- * (or stars on a rating bar), push NAME=VALUE ..., back, quit.
+ * (or stars on a rating bar), pick PATH (in a file chooser), push NAME=VALUE ..., back, quit.
  */
 public class StartApp {
     public static void main(String[] args) {
@@ -61,6 +63,9 @@ public class StartApp {
     @Config(qualifiers = "fa-rIR-w360dp-h800dp")
     public static class Run {
         private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        /** The file chooser a screen opened, with that screen, until pick answers it. */
+        private Intent chooser;
+        private Activity chooserOf;
 
         @Test
         public void run() throws Exception {
@@ -95,6 +100,10 @@ public class StartApp {
                     if (v instanceof EditText) ((EditText) v).setText(cmd[2]);
                     else if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(cmd[2]));
                     else System.out.println("no such field");
+                } else if (cmd[0].equals("pick") && cmd.length > 1 && chooser != null) {
+                    // the user picks that file in the chooser the screen opened
+                    shadowOf(chooserOf).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(line.trim().substring(5)))));
+                    chooser = null;
                 } else if (cmd[0].equals("push")) {
                     push(line.trim().substring(4).trim().split(" "));
                 }
@@ -143,6 +152,11 @@ public class StartApp {
                 screens.removeIf(c -> c.get().isFinishing());
                 // the screen a finished one uncovers comes back to the foreground
                 if (!screens.isEmpty() && top() != shownBefore) screens.get(screens.size() - 1).restart().resume();
+                if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                    chooser = next;
+                    chooserOf = top();
+                    System.out.println("   a file chooser is open: pick PATH");
+                }
                 if (next != null && next.getComponent() != null) {
                     open(next);
                     quiet = 0;
