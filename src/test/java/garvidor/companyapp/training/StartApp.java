@@ -114,7 +114,10 @@ public class StartApp {
         /** Hands the app an FCM message (NAME=VALUE pairs), as FCM would, and taps the notification it shows. */
         private static void push(String[] pairs) throws Exception {
             Intent fcm = new Intent("com.google.android.c2dm.intent.RECEIVE");
-            for (String pair : pairs) if (pair.contains("=")) fcm.putExtra(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            for (String pair : pairs) {
+                String[] field = pair.split("=", 2);
+                if (field.length == 2) fcm.putExtra(field[0], field[1]);
+            }
             NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancelAll();
             Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(fcm);
