@@ -94,7 +94,7 @@ public class Act_Callback_Link_Http extends AppCompatActivity {
 
     private String getLastPartOfUrl(String url) {
         try {
-            String[] parts = url.split("/");
+            String[] parts = url.split("[?#]")[0].split("/");
             return parts[parts.length - 1];
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,10 +108,10 @@ public class Act_Callback_Link_Http extends AppCompatActivity {
         String[] arrawData = url.split("\\?");
         if (arrawData.length < 2) return "";
         String[] agage = arrawData[1].split("&");
-        if (agage.length > 0) {
-            String[] itemSub = agage[0].split("=");
+        for (String param : agage) {
+            String[] itemSub = param.split("=");
 
-            if (agage[0].contains("product_uuid")) {
+            if (itemSub[0].equals("product_uuid") && itemSub.length > 1) {
                 return itemSub[1];
             }
 

@@ -73,6 +73,10 @@ public class DeepLinkTest extends StandInTest {
                 {"product/list/l-1", "shop_list", "l-1"},
                 // a list link without a query does not crash (E16)
                 {"training/list", "training_list", ""},
+                // a query or fragment is not part of the id; the product id need not come first
+                {"training/detail/t-1?utm_source=sms#top", "training", "t-1"},
+                {"training/list?ref=home&product_uuid=p-1", "training_list", "p-1"},
+                {"training/list?product_uuid", "training_list", ""},
         };
         for (String[] row : rows) {
             Intent splash = follow("https://academy.example/" + row[0]);
