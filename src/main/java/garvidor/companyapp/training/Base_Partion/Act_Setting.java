@@ -2,10 +2,11 @@ package garvidor.companyapp.training.Base_Partion;
 
 import android.Manifest;
 import android.app.ActivityManager;
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -66,18 +67,17 @@ public class Act_Setting extends AppCompatActivity {
             themeSwitch.setEnabled(true);
 
         // تشخیص حالت شب/روز سیستم
-        UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
-        // The app follows the system night mode. A missing UiModeManager, or any mode other than
-        // night, falls back to light.
-        if (uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES) {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        // The switch and stored flag mirror the system's current night state. While the box is
+        // ticked, the app keeps following the system.
+        if ((Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            AppCompatDelegate.setDefaultNightMode(sharedPreference.getThemeSystem() ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_YES);
             getWindow().setNavigationBarColor(ContextCompat.getColor(Act_Setting.this, R.color.card_background));
             sharedPreference.setThemeDark(true);
             // themeSwitch reacts only to clicks, not to checked changes, so setting it here does
             // not call scTheme.
             themeSwitch.setChecked(true);
         } else {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            AppCompatDelegate.setDefaultNightMode(sharedPreference.getThemeSystem() ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
             getWindow().setNavigationBarColor(ContextCompat.getColor(Act_Setting.this, R.color.card_background));
             sharedPreference.setThemeDark(false);
             themeSwitch.setChecked(false);
@@ -241,7 +241,7 @@ public class Act_Setting extends AppCompatActivity {
     public static boolean deleteDirectory(File dir) {
         if (dir != null && dir.exists()) {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     deleteDirectory(files[i]);
                 } else {
