@@ -216,7 +216,7 @@ public class Act_WebView_Click extends AppCompatActivity implements AdvancedWebV
                     break;
             }
 
-            message += " Do you want to continue anyway?";
+            message += " The page cannot be loaded securely.";
 
             alertDialog.setTitle("SSL Certificate Error");
             alertDialog.setMessage(message);
@@ -225,8 +225,8 @@ public class Act_WebView_Click extends AppCompatActivity implements AdvancedWebV
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The user chose to continue despite the certificate error
-                            handler.proceed();
+                            // The certificate could not be verified, so loading is not continued
+                            handler.cancel();
 
                         }
                     }
