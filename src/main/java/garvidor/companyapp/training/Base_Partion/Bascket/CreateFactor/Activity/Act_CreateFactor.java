@@ -520,6 +520,12 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
         Toast.makeText(this, getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        createFactorPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Posting this event asks any open Act_OrderList to finish before a new one is started, so the
      * user lands on a single fresh order list. The on-screen back icon only finishes this screen

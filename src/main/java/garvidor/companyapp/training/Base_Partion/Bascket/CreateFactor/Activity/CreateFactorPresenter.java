@@ -72,4 +72,8 @@ public class CreateFactorPresenter {
     public void Logout(String uuid, String api_token, String deviceId, String mac, int mode) {
         logoutPresenter.Logout(uuid, api_token, deviceId, mac, mode);
     }
+
+    public void onDestroy() {
+        disposable.dispose();
+    }
 }
