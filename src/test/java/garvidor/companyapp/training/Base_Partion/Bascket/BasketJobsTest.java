@@ -102,6 +102,11 @@ public class BasketJobsTest extends ShopTestBase {
         assertEquals(1, basket().size());
         assertEquals(1, pref.getcount_paket());
         assertNull(shadowOf(app()).getNextStartedActivity());
+        // Paying again sends only what is left, so the check passes and the details screen opens.
+        check.payText.performClick();
+        Intent next = nextStarted();
+        assertEquals(Act_CompeleteInfo.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getStringExtra("packetList_data").contains("sp-2"));
         check.findViewById(R.id.iv_back).performClick();
         assertTrue(check.isFinishing());
     }

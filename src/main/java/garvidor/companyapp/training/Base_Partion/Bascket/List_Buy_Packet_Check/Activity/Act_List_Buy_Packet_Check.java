@@ -169,6 +169,7 @@ public class Act_List_Buy_Packet_Check extends AppCompatActivity implements Act_
 
         listinfo = new ArrayList<>();
         listinfo.addAll(dbAdapter.SELECT_ITEM_BASCKETLIST());
+        dbAdapter.close();
         adapter.setData(listinfo);
 
 
@@ -268,6 +269,14 @@ public class Act_List_Buy_Packet_Check extends AppCompatActivity implements Act_
      * serialized payload is kept in attrData and forwarded unchanged if the check passes.
      */
     public void checkList() {
+        // Rows the last check rejected are already out of the basket, so they are not sent again.
+        if (listinfo.removeIf(item -> item.getStatus() == 0)) {
+            adapter.notifyDataSetChanged();
+            if (listinfo.isEmpty()) {
+                showEmptyBasketState();
+                return;
+            }
+        }
         for (int i = 0; i < adapter.getData().size(); i++) {
             adapter.getData().get(i).setStatus(1);
         }
