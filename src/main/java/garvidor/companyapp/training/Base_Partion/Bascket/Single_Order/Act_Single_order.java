@@ -104,8 +104,8 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
     }
 
     /**
-     * onCreate runs this after initiList. The first response therefore fills the list and adapter
-     * made here, and this layout manager replaces the one the scroll listener holds.
+     * onCreate runs this before initiList, which then replaces the list, adapter and layout
+     * manager made here.
      */
     private void createadapter() {
         listinfo = new ArrayList<> ();
@@ -151,8 +151,8 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
     }
 
     /**
-     * Both the no-wifi and retry buttons land here. Each call resets paging and adds another
-     * scroll listener to factorList.
+     * Both the no-wifi and retry buttons land here. Each call resets paging and replaces the
+     * scroll listener on factorList.
      */
     public void clicktvAll_tryconnection() {
         initiList ( );
@@ -256,6 +256,7 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
             presenter.getInfo (sharedPreference.get_api_token (), sharedPreference.get_uuid (),order_uuid, 1);
 
 
+            factorList.clearOnScrollListeners ();
             factorList.addOnScrollListener (new EndlessRecyclerOnScrollListener (layoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -290,8 +291,8 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
         presenter = new SingleOrderPresenter (Act_Single_order.this, retrofitApi,this, this);
         // Must be read before initiList, which sends it with the first request.
         order_uuid=getIntent ().getStringExtra ("uuid");
-        initiList ();
         createadapter ( );
+        initiList ();
 
     }
 
