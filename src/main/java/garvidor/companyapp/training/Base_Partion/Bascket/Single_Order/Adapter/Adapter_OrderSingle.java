@@ -59,6 +59,8 @@ public class Adapter_OrderSingle extends RecyclerView.Adapter<Adapter_OrderSingl
         // Only the last row hides its separator line.
         if (position == getListInfo().size() - 1) {
             holder.horizontalLine.setVisibility(View.GONE);
+        } else {
+            holder.horizontalLine.setVisibility(View.VISIBLE);
         }
 
         // A nonzero discount percent means the discount price replaces the list price for both the
