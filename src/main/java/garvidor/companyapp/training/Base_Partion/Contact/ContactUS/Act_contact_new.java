@@ -198,7 +198,7 @@ public class Act_contact_new extends AppCompatActivity implements ContactView {
      * telgram is a handle appended to t.me. An empty value only shows a toast.
      */
     public void iv_telegram_us() {
-        if (telgram.length() != 0) {
+        if (telgram != null && telgram.length() != 0) {
             Intent i = new Intent(android.content.Intent.ACTION_VIEW);
             i.setData(Uri.parse("https://t.me/" + telgram));
             try {
@@ -211,7 +211,7 @@ public class Act_contact_new extends AppCompatActivity implements ContactView {
     }
 
     public void iv_eitaa() {
-
+        if (eitaa == null) return;
         Uri uri = Uri.parse(eitaa);
         Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
         likeIng.setPackage("ir.eitaa.messenger");

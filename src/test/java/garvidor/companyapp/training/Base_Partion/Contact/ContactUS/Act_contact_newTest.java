@@ -1,13 +1,16 @@
 package garvidor.companyapp.training.Base_Partion.Contact.ContactUS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import garvidor.companyapp.training.Base_Partion.Shop.ShopTestBase;
 
@@ -40,5 +43,16 @@ public class Act_contact_newTest extends ShopTestBase {
         Intent aparat = nextIntent();
         assertEquals("https://www.aparat.com/sample_school", aparat.getDataString());
         assertEquals("com.sabaidea.aparat", aparat.getPackage());
+    }
+
+    @Test
+    public void rowsTappedBeforeAnyAnswerDoNotCrash() {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Act_contact_new contact = open(new Intent(app(), Act_contact_new.class).putExtra("type", Act_contact_new.TYPE_CONTACT_US));
+        assertEquals(View.VISIBLE, contact.noWifiLayout.getVisibility());
+        contact.telegramLayout.performClick();
+        assertEquals("فعلا در دسترس نمی باشد", ShadowToast.getTextOfLatestToast());
+        contact.eitaaLayout.performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
