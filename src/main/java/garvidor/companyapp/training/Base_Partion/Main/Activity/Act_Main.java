@@ -2910,7 +2910,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Adapter_Nav
         // DataBases
         dbAdapter = new DbAdapter(contInst);
         if (sharedPreference.getPhotoProfile()!=null && !sharedPreference.getPhotoProfile().equals("")){
-            Glide.with(contInst).load(sharedPreference.getPhotoProfile()).circleCrop().dontAnimate()
+            Glide.with(contInst).load(sharedPreference.get_file_url() + sharedPreference.getPhotoProfile()).circleCrop().dontAnimate()
                     .placeholder(R.drawable.ic_user_placeholder)
                     .into(imageUser);
         }
