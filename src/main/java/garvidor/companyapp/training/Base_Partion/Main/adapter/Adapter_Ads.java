@@ -48,15 +48,17 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
                     holder.nameText.setTextColor(contInst.getResources().getColor(R.color.text_primary));
                 }
             }catch (Exception ex) {
-                // Only the background is reset on this path, so the text colour stays whatever the
-                // recycled holder last had. The else branch below behaves the same way.
+                // The background and the text colour are both reset to the defaults on this path,
+                // as in the else branch below.
                 SomeDrawable drawab = new SomeDrawable(contInst.getResources().getColor(R.color.bg_ads), 2, contInst.getResources().getColor(R.color.colorPrimary), 340f);
                 holder.bgLayout.setBackgroundDrawable(drawab);
+                holder.nameText.setTextColor(contInst.getResources().getColor(R.color.text_primary));
                 ex.printStackTrace();
             }
         }else {
             SomeDrawable drawab = new SomeDrawable(contInst.getResources().getColor(R.color.bg_ads), 2, contInst.getResources().getColor(R.color.colorPrimary), 340f);
             holder.bgLayout.setBackgroundDrawable(drawab);
+            holder.nameText.setTextColor(contInst.getResources().getColor(R.color.text_primary));
         }
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
