@@ -168,13 +168,14 @@ public class Frg_File_All_Offline extends Fragment {
     }
 
     /**
-     * Acts only while _currentActivity is set, which is between onCreateView and onDestroyView. A
-     * null or absent file is skipped.
+     * Uses _currentActivity, or the attached activity once the view is gone. Acts only while one
+     * of them is available. A null or absent file is skipped.
      */
     private void delete() {
-        if (_currentActivity == null)
+        FragmentActivity act = _currentActivity != null ? _currentActivity : getActivity();
+        if (act == null)
             return;
-        File file = Global.getProviderFindFile(_currentActivity).getFileByType("namePdfFile.pdf", 3);
+        File file = Global.getProviderFindFile(act).getFileByType("namePdfFile.pdf", 3);
         if (file != null)
             if (file.exists())
                 file.delete();
