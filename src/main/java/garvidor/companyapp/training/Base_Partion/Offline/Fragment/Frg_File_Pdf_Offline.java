@@ -170,13 +170,14 @@ public class Frg_File_Pdf_Offline extends Fragment {
     }
 
     /**
-     * Works only between onCreateView and onDestroyView, while _currentActivity is set. Null or
+     * Uses _currentActivity, or the attached activity once onDestroyView has cleared it. Null or
      * absent files are skipped.
      */
     private void delete() {
-        if (_currentActivity == null)
+        FragmentActivity activity = _currentActivity != null ? _currentActivity : getActivity();
+        if (activity == null)
             return;
-        File file = Global.getProviderFindFile(_currentActivity).getFileByType("namePdfFile.pdf", 3);
+        File file = Global.getProviderFindFile(activity).getFileByType("namePdfFile.pdf", 3);
         if (file != null)
             if (file.exists())
                 file.delete();
