@@ -165,6 +165,7 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
             // Resetting to page 1 makes showWait use the full-screen loader. It also makes
             // Response attach the adapter rather than only notify it.
             current_paging = 1;
+            listinfo.clear();
             mHaveMoreDataToLoad = false;
             first_loading = true;
             messagePreseter.GetList(sharedPreference.get_uuid(), sharedPreference.get_api_token(), "", "", "", 0, 0, "",currentVisibility,current_paging,0);
