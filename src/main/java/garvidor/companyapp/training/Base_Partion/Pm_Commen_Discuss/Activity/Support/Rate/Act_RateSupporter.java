@@ -123,6 +123,12 @@ public class Act_RateSupporter extends AppCompatActivity implements Unauthorized
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        rateSupporterPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * RatingBar returns a float and the cast truncates. For example, 3.5 becomes 3, and any rating
      * below 1 becomes 0, which submitpoint rejects.
