@@ -149,8 +149,8 @@ public class Act_TicketFani extends BaseActivity {
         if (evEvent instanceof EventModel){
             // Only upload_file_comment events open the picker. All other events are ignored.
             if (((EventModel) evEvent).getType().equals(EventModel.TYPE_MODEL.upload_file_comment)){
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/* video/*");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setType("*/*");
                 // EXTRA_MIME_TYPES limits the picker to images and videos, since setType accepts
                 // only one MIME string.
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
