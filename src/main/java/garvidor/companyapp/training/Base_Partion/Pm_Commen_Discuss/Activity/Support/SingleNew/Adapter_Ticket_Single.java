@@ -247,6 +247,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             }
         } else {
             // متن معمولی
+            holder.y.setCardElevation(holder.defaultElevation);
             holder.t.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     context.getResources().getDimension(R.dimen._11font_mdp));
         }
@@ -413,6 +414,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         public SeekBar J;
         public AudioWaveView I;
         public View K;
+        public float defaultElevation;
 
         public ItemViewHolder(View itemView, OnclickListener listener) {
             super(itemView);
@@ -431,6 +433,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             w = view.findViewById(R.id.cl_item);
             x = view.findViewById(R.id.ll_root);
             y = view.findViewById(R.id.llItem);
+            defaultElevation = y.getCardElevation();
             z = view.findViewById(R.id.ivImg);
             A = view.findViewById(R.id.containerImg);
             B = view.findViewById(R.id.containerVideo);
@@ -758,6 +761,8 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         builder.setView(layout);
         builder.setPositiveButton("بستن", (dialog, which) -> dialog.dismiss());
         AlertDialog alertDialog = builder.create();
+        // Detaching the nested adapter releases its voice player when the dialog closes.
+        alertDialog.setOnDismissListener(d -> ((RecyclerView) layout.findViewById(R.id.recycler)).setAdapter(null));
         if (alertDialog.getWindow() != null) {
             alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_background_new);
         }
@@ -1151,11 +1156,20 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
      * row, everything is rebound.
      */
     public void setDataToLastPlayer() {
-        if (lastPlayerHolder != null) {
-            initPlayer(context, lastPlayerHolder, listinfo.get(lastPlayerHolder.getLayoutPosition()), lastPlayerHolder.L, lastPlayerHolder.G, lastPlayerHolder.H, lastPlayerHolder.I, lastPlayerHolder.K);
-            Log.i("TAGTAGTAG", "setDataToLastPlayer: " + listinfo.get(lastPlayerHolder.getLayoutPosition()).getFile().getCurrentTime());
+        int lastPos = lastPlayerHolder != null ? lastPlayerHolder.getBindingAdapterPosition() : RecyclerView.NO_POSITION;
+        if (lastPos != RecyclerView.NO_POSITION && lastPos < listinfo.size()) {
+            initPlayer(context, lastPlayerHolder, listinfo.get(lastPos), lastPlayerHolder.L, lastPlayerHolder.G, lastPlayerHolder.H, lastPlayerHolder.I, lastPlayerHolder.K);
+            Log.i("TAGTAGTAG", "setDataToLastPlayer: " + listinfo.get(lastPos).getFile().getCurrentTime());
         } else
             notifyDataSetChanged();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ItemViewHolder holder) {
+        if (holder == lastPlayerHolder) {
+            lastPlayerHolder = null;
+        }
+        super.onViewRecycled(holder);
     }
 
     /**
