@@ -140,6 +140,7 @@ public class Frg_TicketFani
      */
     private int current_paging = 1;
     private LinearLayoutManager mLayoutManager;
+    private EndlessRecyclerOnScrollListener scrollListener;
     private boolean mHaveMoreDataToLoad = false;
     private boolean first_loading = true;
     private String file_uuid;
@@ -454,7 +455,8 @@ public class Frg_TicketFani
                     userType,
                     current_paging,
                     0);
-            recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
+            if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int currentPage) {
 
@@ -578,6 +580,8 @@ public class Frg_TicketFani
     private void initSubscriptionSection() {
         if (subscription_message == null || subscription_message.isEmpty()) {
             shareCard.setVisibility(View.GONE);
+        } else {
+            shareCard.setVisibility(View.VISIBLE);
         }
         if (subscription_status) {
             revivalShareText.setText("تمدید اشتراک");
@@ -984,6 +988,7 @@ public class Frg_TicketFani
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            if (mediaPlayer == null) return;
             // On completion the player is released and the icon reset, so the next press prepares
             // the file again and plays from the start.
             mediaPlayer.setOnCompletionListener(new Frg_TicketFani$Asynccreate$1(this));
@@ -1560,7 +1565,7 @@ public class Frg_TicketFani
     }
 
     private void initPlayFile() {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(voiceStoragePath);
             // prepare() blocks, which is why initPlayFile() is called from
@@ -1571,6 +1576,8 @@ public class Frg_TicketFani
             mediaPlayer.setWakeMode(continst, PowerManager.PARTIAL_WAKE_LOCK);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -2294,6 +2301,7 @@ public class Frg_TicketFani
     }
 
     private void initializeMediaRecord() {
+        if (mediaRecorder != null) mediaRecorder.release();
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setOutputFile(voiceStoragePath);
     }
@@ -2345,6 +2353,11 @@ public class Frg_TicketFani
                 audioRecord.startRecording();
             } catch (Exception e) {
                 e.printStackTrace();
+                androidLame.close();
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
                 return;
             }
         } else {
@@ -2356,7 +2369,10 @@ public class Frg_TicketFani
         // Runs until stopRecord() clears isRecording from the main thread; each pass blocks in
         // read() until samples arrive.
         while (isRecording) {
-            bytesRead = audioRecord.read(buffer, 0, recorderbufferSize); // buffer is read as shorts
+            synchronized (this) {
+                if (audioRecord == null) break;
+                bytesRead = audioRecord.read(buffer, 0, recorderbufferSize); // buffer is read as shorts
+            }
             if (bytesRead > 0) {
                 // the 3rd argument of encode is samples per channel; with a single channel it equals the samples read
                 int bytesEncoded; // the second and fourth arguments are the same mono buffer
@@ -2386,13 +2402,19 @@ public class Frg_TicketFani
         // are harmless.
         this.isRecording = false;
         this.allowDeviceToSleepAgain();
-        if (audioRecord != null) {
-            try {
-                audioRecord.stop();
-            } catch (Exception ignored) {
+        synchronized (this) {
+            if (audioRecord != null) {
+                try {
+                    audioRecord.stop();
+                } catch (Exception ignored) {
+                }
+                audioRecord.release();
+                audioRecord = null;
             }
-            audioRecord.release();
-            audioRecord = null;
+        }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
     private final int PERMISSION_WRITE_REQUEST_CODE = 1;
