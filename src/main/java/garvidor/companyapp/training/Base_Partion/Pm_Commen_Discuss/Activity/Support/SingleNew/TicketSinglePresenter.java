@@ -212,10 +212,12 @@ public class TicketSinglePresenter implements ProgressRequestBody.UploadCallback
                                @Override
                                public void onNext(Response<Ser_Message_Store> value) {
                                    callback.removeWait();
-                                   // There is no 401 branch, so a 401 reaches onServerFailure like
-                                   // any other non-200 status.
+                                   // 401 means the session is gone and triggers logout; other
+                                   // non-200 statuses reach onServerFailure.
                                    if (value.code() == 200 ) {
                                        callback.Response(value.body());
+                                   } else if (value.code() == 401) {
+                                       unauthorizedView.SetLogOut();
                                    } else {
                                        callback.onServerFailure(value.body());
                                    }
