@@ -86,6 +86,8 @@ public class Adapter_Support extends RecyclerView.Adapter<Adapter_Support.ItemVi
 
         // The top section is hidden for every row.
         holder.topView.setVisibility(View.GONE);
+        holder.playText.setText(holder.defaultPlayText);
+        holder.timeFileText.setVisibility(View.VISIBLE);
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,6 +333,7 @@ public class Adapter_Support extends RecyclerView.Adapter<Adapter_Support.ItemVi
         public ImageView iconImage;
         public ConstraintLayout bottomView;
         public View  topView;
+        public CharSequence defaultPlayText;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -356,6 +359,7 @@ public class Adapter_Support extends RecyclerView.Adapter<Adapter_Support.ItemVi
             timeFileText = itemView.findViewById(R.id.tvTimeFile);
             iconImage = itemView.findViewById(R.id.ivIcon);
             playText = itemView.findViewById(R.id.tvPlay);
+            defaultPlayText = playText.getText();
             ImageView image = itemView.findViewById(R.id.ivImage);
             TextView imageTitle = itemView.findViewById(R.id.tvTitleImage);
             bottomView = itemView.findViewById(R.id.clBottomView);
