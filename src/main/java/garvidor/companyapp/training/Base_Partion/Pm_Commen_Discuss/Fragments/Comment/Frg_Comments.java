@@ -67,6 +67,7 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
     public View addConversationView;
     private TextView iv_like;
     private int position;
+    private boolean vote_pending = false;
     private boolean first_loading = true;
 
     @Nullable
@@ -142,8 +143,9 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
 
     @Override
     public void submit_vote(Ser_Vote vote) {
-        // position is the index stored by the most recent OnclickLike, not necessarily the row
-        // whose vote returned.
+        // position is the index stored by OnclickLike; only one vote is in flight at a time, so
+        // it is the row whose vote returned.
+        vote_pending = false;
         listinfo.get(position).setVote_status(vote.getVote());
         listinfo.get(position).setLikes_count(vote.getLikes_count());
         adapter.notifyDataSetChanged();
@@ -152,6 +154,7 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
 
     @Override
     public void OnclickLike(int position_i, List<Obj_Message> listInfo_i, TextView iv_like_i, AVLoadingIndicatorView pb_like_i) {
+        if (vote_pending) return;
         // The tapped row's views are kept so showWaitLike and removeWaitLike can toggle them.
         // listinfo now points at the adapter's list.
         iv_like = iv_like_i;
@@ -160,6 +163,7 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
         listinfo = listInfo_i;
 
         if (Global.NetworkConnection(contInst)) {
+            vote_pending = true;
             commentsPresenter.submit_vote(sharedPreference.get_api_token(), sharedPreference.get_uuid(), 2, listInfo_i.get(position_i).getUuid(), 1, 0);
         } else {
             Toast.makeText(getActivity(), R.string.check_net, Toast.LENGTH_SHORT).show();
@@ -227,10 +231,10 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
     }
 
     public int dpToPx(int dp) {
-        // Uses xdpi, the physical horizontal pixels per inch, rather than the density bucket. With
-        // xdpi 320, 10 dp gives 20 px.
-        float density = getContext().getResources().getDisplayMetrics().xdpi;
-        return Math.round((float) dp * (density / 160));
+        // Uses the logical density scale of the density bucket. With density 2.0, 10 dp gives
+        // 20 px.
+        float density = getContext().getResources().getDisplayMetrics().density;
+        return Math.round((float) dp * density);
     }
 
     public void tv_add_conversation() {
@@ -336,11 +340,13 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
 
     @Override
     public void onFailureLike(String appErrorMessage) {
+        vote_pending = false;
         Toast.makeText(contInst, R.string.errorserver, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onServerFailureLike(Ser_Vote response) {
+        vote_pending = false;
         Toast.makeText(contInst, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
 
@@ -350,6 +356,7 @@ public class Frg_Comments extends Fragment implements CommentsView, Adapter_Comm
         // already gone.
         if (commentsPresenter != null)
             commentsPresenter.onDestroy();
+        vote_pending = false;
         super.onDestroyView();
     }
 
