@@ -52,6 +52,13 @@ public class DiscussPresenter {
     }
 
     /**
+     * Cancels every request still in flight; call when the view is destroyed.
+     */
+    public void onDestroy() {
+        disposable.clear();
+    }
+
+    /**
      * Shows the wait state, then fetches a page of questions. The literal "all" and the trailing
      * 33 are passed unchanged on every call; only the caller's arguments vary.
      */

@@ -232,6 +232,12 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void SetLogOut() {
         if (!sharedPreference.isLoggedIn()) return; // a 401 on the logout itself: already out
         presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId(requireContext()), Global.getMacAddr(), 0);
