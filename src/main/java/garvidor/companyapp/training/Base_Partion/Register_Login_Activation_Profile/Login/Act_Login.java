@@ -208,17 +208,17 @@ public class Act_Login extends AppCompatActivity implements AdapterView.OnItemSe
 
 
     public void tv_submit() {
-        sendType = "sms";
+        if (!isLoading) sendType = "sms";
         submit("sms");
     }
 
     public void tv_submit_bale() {
-        sendType = "bale";
+        if (!isLoading) sendType = "bale";
         submit("bale");
     }
 
     public void tv_submit_whatsapp() {
-        sendType = "whatsapp";
+        if (!isLoading) sendType = "whatsapp";
         submit("whatsapp");
     }
 
