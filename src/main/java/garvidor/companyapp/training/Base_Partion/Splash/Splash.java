@@ -111,6 +111,8 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
     private NetComponent mNetComponent;
     private ClsSharedPreference sharedPreference;
     private CompositeDisposable disposable;
+    private Call<Ser_ApplicationConfig> configCall;
+    private Disposable sortConfigRequest;
     private DbAdapter dbAdapter;
     private Dialog_Custom Dialog_CustomeInst;
     /**
@@ -145,6 +147,9 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
     @Override
     public final void onDestroy() {
+        // The logout requests go on: the blocked account's logout finishes this screen first.
+        if (configCall != null) configCall.cancel();
+        if (sortConfigRequest != null) sortConfigRequest.dispose();
         super.onDestroy();
     }
 
@@ -384,9 +389,11 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
             if (Global.NetworkConnection(context)) {
 
                 Call<Ser_ApplicationConfig> call = configApi.getConfig("APP_ID_PLACEHOLDER", 33);
+                configCall = call;
                 call.enqueue(new Callback<Ser_ApplicationConfig>() {
                     @Override
                     public void onFailure(Call<Ser_ApplicationConfig> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         setDefultConfigIfFailure();
                     }
 
@@ -482,7 +489,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                             .subscribe(new Observer<Response<Ser_SortConfigs>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    disposable.add(d);
+                                    disposable.add(sortConfigRequest = d);
                                 }
 
                                 @Override
