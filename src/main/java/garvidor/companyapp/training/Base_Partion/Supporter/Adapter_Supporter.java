@@ -89,6 +89,8 @@ public class Adapter_Supporter extends RecyclerView.Adapter<Adapter_Supporter.Vi
                         .circleCrop()
                         .dontAnimate()
                         .into(viewHolder.userImage);
+            } else {
+                Glide.with(contInst).clear(viewHolder.userImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,10 +102,10 @@ public class Adapter_Supporter extends RecyclerView.Adapter<Adapter_Supporter.Vi
         viewHolder.descriptionText.setRichText(listinfo.get(i).getDescription() + "",contInst);
 
         // This is entered only when the description is empty and the file path is non-null and
-        // empty. The file type then picks an icon for 0, 1 or 2, and any other type gives empty
+        // non-empty. The file type then picks an icon for 0, 1 or 2, and any other type gives empty
         // text.
         if ((listinfo.get(i).getDescription()!=null&&listinfo.get(i).getDescription().isEmpty()) &&
-                (listinfo.get(i).getFile()!=null&&listinfo.get(i).getFile().getPath()!=null&&listinfo.get(i).getFile().getPath().isEmpty())) {
+                (listinfo.get(i).getFile()!=null&&listinfo.get(i).getFile().getPath()!=null&&!listinfo.get(i).getFile().getPath().isEmpty())) {
             if (listinfo.get(i).getFile().getPath() != null) {
                 if (listinfo.get(i).getFile().getType() == 0) {
                     viewHolder.descriptionText.setRichText("\uD83D\uDDBC",contInst);
