@@ -98,6 +98,7 @@ public class Act_MyTrains extends AppCompatActivity implements MyTrainsView, Spl
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 active = tab.getPosition() == 0 ? 1 : 0;
+                more = false;
                 load(1);
             }
 
