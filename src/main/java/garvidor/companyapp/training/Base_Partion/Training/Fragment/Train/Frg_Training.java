@@ -150,7 +150,7 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
     private int current_paging = 1;
     /**
      * True only when the last page came back full (item count equal to perPage). While false,
-     * onLoadMore only advances the counter and sends no request.
+     * onLoadMore neither advances the counter nor sends a request.
      */
     private boolean mHaveMoreDataToLoad = false;
     private String product_uuid;
@@ -404,13 +404,13 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
                 frg_trainingPresenter.get_list_course(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid,source, current_paging, 2,0);
 
                 // Each later page uses the same request with the incremented page number. The
-                // counter moves on every onLoadMore, even when no request follows.
+                // counter moves only when a request follows.
                 listView.clearOnScrollListeners();
                 listView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int currentPage){
-                        current_paging = current_paging+1;
                         if (mHaveMoreDataToLoad) {
+                            current_paging = current_paging+1;
                             frg_trainingPresenter.get_list_course(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid,source, current_paging, 2,0);
                         }
                     }
@@ -1350,10 +1350,10 @@ public class Frg_Training extends BaseFragment implements Frg_TrainingView , Una
 
         if (item.getDescription() != null) {
             if (item.getDescription().isEmpty()) {
-                // A file-type symbol replaces the text only when both the description and the file
-                // path are empty strings; types 0, 1 and 2 each get their own symbol, any other
+                // A file-type symbol replaces the text only when the description is empty and the
+                // file path is not; types 0, 1 and 2 each get their own symbol, any other
                 // type clears it.
-                if (item.getFile() != null && item.getFile().getPath() != null && item.getFile().getPath().isEmpty()) {
+                if (item.getFile() != null && item.getFile().getPath() != null && !item.getFile().getPath().isEmpty()) {
                     if (item.getFile().getPath() != null) {
                         if (item.getFile().getType() == 0) {
                             descriptionText.setRichText("\uD83D\uDDBC", contInst);
