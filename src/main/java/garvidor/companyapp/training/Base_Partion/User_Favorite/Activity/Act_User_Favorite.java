@@ -157,4 +157,10 @@ public class Act_User_Favorite extends AppCompatActivity implements UserFavorite
         titleView.setText(R.string.Favorite);
     }
 
+    @Override
+    protected void onDestroy() {
+        userFavoritePresenter.onDestroy();
+        super.onDestroy();
+    }
+
 }
