@@ -77,8 +77,8 @@ public class UserFavoritePresenter {
     }
 
     /**
-     * Requires a non-empty list. The loop is the only place frg_user_favorite is assigned before
-     * getList is called on it.
+     * An empty list yields no pages and no getList call. The loop is the only place
+     * frg_user_favorite is assigned before getList is called on it.
      */
     private List<UserFavoriteViewPagerModel> pagerModelList(List<Obj_Data> obj_categories) {
         List<UserFavoriteViewPagerModel> models = new ArrayList<>();
@@ -94,7 +94,8 @@ public class UserFavoritePresenter {
         }
         // Only the last page's fragment receives the full model list. Earlier fragments get no
         // getList call here.
-        frg_user_favorite.getList(models);
+        if (!models.isEmpty())
+            frg_user_favorite.getList(models);
         return models;
     }
 
