@@ -43,6 +43,7 @@ public class Frg_User_Favorite extends Fragment {
     private final List<Obj_Data> list = new ArrayList<>();
     private Adapter_All_Train adapter;
     private final CompositeDisposable disposable = new CompositeDisposable();
+    private String type;
 
     public void getList(List<UserFavoriteViewPagerModel> models) {
         this.models = models;
@@ -60,7 +61,7 @@ public class Frg_User_Favorite extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
 
-        String type = null;
+        if (savedInstanceState != null && type == null) type = savedInstanceState.getString("type");
         for (UserFavoriteViewPagerModel model : models) {
             if (model.getFragment() == this) type = model.getType();
         }
@@ -97,6 +98,12 @@ public class Frg_User_Favorite extends Fragment {
                     }
                 });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override
