@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
@@ -47,6 +48,7 @@ public class CustomGuideView extends FrameLayout {
     private final View targetView;
     private final View cardView;
     private Bitmap blurredBitmap;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::updateTargetRect;
 
     private boolean isTrainGuide = false;
 
@@ -232,7 +234,13 @@ public class CustomGuideView extends FrameLayout {
         super.onAttachedToWindow();
         // This runs on every layout, so the hole and the card follow the target if it moves or
         // resizes.
-        getViewTreeObserver().addOnGlobalLayoutListener(this::updateTargetRect);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
