@@ -152,7 +152,7 @@ public class GlideImageGeter implements Html.ImageGetter {
                 return new Rect(0, 0, widthPx, heightPx);
             } else {
                 // Images up to 48dp wide keep their natural size. Wider ones span the screen minus
-                // 20px per side: on a 1080px screen, 800x400 gives the rect (20, 20, 1060, 520).
+                // 20px per side: on a 1080px screen, 800x400 gives the rect (20, 20, 1060, 540).
                 if (intrinsicWidth <= MeasureUtil.dip2px(mContext, ICON_MAX_WIDTH_DP)) {
                     return new Rect(0, 0, intrinsicWidth, intrinsicHeight);
                 } else {
@@ -160,7 +160,7 @@ public class GlideImageGeter implements Html.ImageGetter {
                     int containerWidth = MeasureUtil.getScreenSize(mContext).x;
                     int availableWidth = containerWidth - extraPadding * 2;
                     int availableHeight = availableWidth * intrinsicHeight / intrinsicWidth;
-                    return new Rect(extraPadding, extraPadding, containerWidth - extraPadding, availableHeight);
+                    return new Rect(extraPadding, extraPadding, containerWidth - extraPadding, extraPadding + availableHeight);
                 }
             }
         }
