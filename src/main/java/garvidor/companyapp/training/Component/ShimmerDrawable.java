@@ -66,7 +66,9 @@ public class ShimmerDrawable extends Drawable implements Animatable {
         // The paint is shared with the gradient pass of the previous frame, so the shader must be
         // cleared or the base fill would be drawn with the old gradient.
         paint.setShader(null);
+        int alpha = paint.getAlpha();
         paint.setColor(baseColor);
+        paint.setAlpha(alpha);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
 
         float shimmerWidth = rect.width() * 0.75f;
@@ -96,7 +98,7 @@ public class ShimmerDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
