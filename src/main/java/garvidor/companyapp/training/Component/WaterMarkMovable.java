@@ -140,6 +140,8 @@ private        Runnable                          startRunnable;
 
   public void setAlpha0_255(int alpha0_255) {
         this.alpha0_255 = alpha0_255;
+        paint.setAlpha(alpha0_255);
+        postInvalidate();
     }
 
   public void setPaddingBottom(int paddingBottom) {
