@@ -118,7 +118,7 @@ public class Act_Getpush extends AppCompatActivity {
             Bundle bundle = getIntent().getExtras();
             // Only payloads whose app_name is "sampleacademy" are routed. For any other value,
             // show_push and its finish() are never reached.
-            if (bundle.getString("app_name").equals("sampleacademy")) {
+            if ("sampleacademy".equals(bundle.getString("app_name"))) {
                 show_push(bundle.getString("action_type"), bundle.getString("link"));
             }
         }
