@@ -174,17 +174,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * null on any IOException, and decodeStream also yields null for data it cannot decode.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             java.net.URL url = new java.net.URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
@@ -383,7 +387,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
                 case "telegram":
                     String url = pushLink;
-                    if (!pushLink.contains("https://")) {
+                    if (!pushLink.contains("http://") && !pushLink.contains("https://")) {
                         url = "http://telegram.me/" + pushLink;
                     }
 
