@@ -40,6 +40,7 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
     private int current_paging = 1;
     private boolean mHaveMoreDataToLoad = false;
     private int likePosition;
+    private boolean vote_pending = false;
     private TextView likeText;
     private AVLoadingIndicatorView likeLoading;
     public RecyclerView recyclerView;
@@ -169,12 +170,14 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
 
     @Override
     public void OnclickLike(int position, List<Obj_Message> list, TextView likeView, AVLoadingIndicatorView loading) {
+        if (vote_pending) return;
         likePosition = position;
         likeText = likeView;
         likeLoading = loading;
-        if (Global.NetworkConnection(requireContext()))
+        if (Global.NetworkConnection(requireContext())) {
+            vote_pending = true;
             presenter.submit_vote(sharedPreference.get_api_token(), sharedPreference.get_uuid(), 2, list.get(position).getUuid(), 1, 0);
-        else
+        } else
             Toast.makeText(requireContext(), R.string.check_net, Toast.LENGTH_SHORT).show();
     }
 
@@ -192,6 +195,7 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
 
     @Override
     public void submit_vote(Ser_Vote response) {
+        vote_pending = false;
         if (likePosition < 0 || likePosition >= listinfo.size()) return;
         listinfo.get(likePosition).setVote_status(response.getVote());
         listinfo.get(likePosition).setLikes_count(response.getLikes_count());
@@ -200,11 +204,13 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
 
     @Override
     public void onServerFailureLike(Ser_Vote response) {
+        vote_pending = false;
         Toast.makeText(requireContext(), R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailureLike(String appErrorMessage) {
+        vote_pending = false;
         Toast.makeText(requireContext(), R.string.errorserver, Toast.LENGTH_SHORT).show();
     }
 
@@ -234,6 +240,7 @@ public class Frg_AllDiscuss extends LogoutFragment implements DiscussView, Adapt
     @Override
     public void onDestroyView() {
         presenter.onDestroy();
+        vote_pending = false;
         super.onDestroyView();
     }
 
