@@ -6,6 +6,8 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -217,15 +219,14 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         // Acts only when the user picked the system theme. It stores whether the system is in dark
         // mode so later screens can read it.
         if (sharedPreference.getThemeSystem()) {
-            UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
-            if (uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES) {
+            if ((Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
 
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.card_background));
                 sharedPreference.setThemeDark(true);
                 videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
             } else {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.card_background));
                 sharedPreference.setThemeDark(false);
 
