@@ -134,10 +134,10 @@ public class WebinarActivity extends AppCompatActivity implements TView, Unautho
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
-                        // The counter advances on every scroll-end call, but a request goes out
-                        // only while the previous page came back full.
-                        current_paging++;
+                        // A request, and the counter with it, goes out only while the previous
+                        // page came back full.
                         if (mHaveMoreDataToLoad) {
+                            current_paging++;
                             webinarPresenter.Get_List(sharedPreference.get_uuid(),
                                     sharedPreference.get_api_token(), category_uuid,
                                     product_uuid, current_paging, 0);

@@ -157,11 +157,12 @@ public class Act_Supporter extends AppCompatActivity implements SupporterView , 
 
                 @Override
                 public void onLoadMore(int current_page) {
-                    // The counter goes up on every load-more callback, but a request is sent only
-                    // when the previous page was full.
-                    current_paging++;
-                    if (mHaveMoreDataToLoad)
+                    // A request, and the counter with it, goes on only when the previous page was
+                    // full.
+                    if (mHaveMoreDataToLoad) {
+                        current_paging++;
                         presenter.Get_List(sharedPreference.get_api_token(),sharedPreference.get_uuid(),product_uuid, current_paging,0);
+                    }
                 }
             });
         } else

@@ -260,11 +260,11 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
             factorList.addOnScrollListener (new EndlessRecyclerOnScrollListener (layoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
-                    // The page counter advances on every load-more callback, even when no request
-                    // follows.
-                    current_paging = current_paging + 1;
-                    if (mHaveMoreDataToLoad)
+                    // The page counter advances only when a request follows.
+                    if (mHaveMoreDataToLoad) {
+                        current_paging = current_paging + 1;
                         presenter.getInfo (sharedPreference.get_api_token (), sharedPreference.get_uuid (),order_uuid, current_paging);
+                    }
                 }
             });
         } else {
