@@ -139,6 +139,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
             // current_paging is advanced on every scroll-end, even when nothing is requested. It
             // is used only by showWait to pick between the full-screen loader and the small one.
             // The page actually requested is the listener's own current_page.
+            rvListFactor.clearOnScrollListeners(); // a retry must not add a second pager
             rvListFactor.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
