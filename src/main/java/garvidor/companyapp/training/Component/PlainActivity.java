@@ -11,7 +11,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import garvidor.companyapp.training.R;
 
 /**
- * A plain screen (gapmap BARE): shows its title (the extra "title" when given, else its manifest
+ * A plain screen: shows its title (the extra "title" when given, else its manifest
  * label); back closes it.
  */
 public class PlainActivity extends AppCompatActivity {

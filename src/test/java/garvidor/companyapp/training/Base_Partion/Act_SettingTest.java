@@ -24,7 +24,7 @@ import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.StandInTest;
 
-/** Settings (area1-core A9-A18), opened from the home drawer. */
+/** Settings, opened from the home drawer. */
 public class Act_SettingTest extends StandInTest {
 
     private Act_Setting fromDrawer() {

@@ -71,7 +71,7 @@ public class DeepLinkTest extends StandInTest {
                 {"user-experience/list/u-1", "user_result", "u-1"},
                 {"product/single/s-1", "shopproduct", "s-1"},
                 {"product/list/l-1", "shop_list", "l-1"},
-                // a list link without a query does not crash (E16)
+                // a list link without a query does not crash
                 {"training/list", "training_list", ""},
                 // a query or fragment is not part of the id; the product id need not come first
                 {"training/detail/t-1?utm_source=sms#top", "training", "t-1"},

@@ -128,7 +128,7 @@ public class ViewersJobsTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page0 = pager.getChildAt(0), page1 = pager.getChildAt(1);
         page0.findViewById(R.id.rlClick).performClick();
-        // the tapped page shows its player; the page made ahead keeps its cover (E3)
+        // the tapped page shows its player; the page made ahead keeps its cover
         assertEquals(View.VISIBLE, page0.findViewById(R.id.exo_player_view).getVisibility());
         assertEquals(View.GONE, page0.findViewById(R.id.image_display_sa).getVisibility());
         assertEquals(View.VISIBLE, page1.findViewById(R.id.image_display_sa).getVisibility());

@@ -141,7 +141,7 @@ public class PushJobsTest extends StandInTest {
             }
         }
         assertEquals(2, tap(deliver("action_type", "supporter_single", "link", "x-1")).getIntExtra("user_type", 0));
-        // a message without action_type is shown too and opens the app (E14)
+        // a message without action_type is shown too and opens the app
         assertEquals(Splash.class.getName(), tap(deliver("link", "x-1")).getComponent().getClassName());
         // links leave the app
         assertEquals("http://telegram.me/chan", tap(deliver("action_type", "telegram", "link", "chan")).getDataString());

@@ -165,7 +165,7 @@ public class TrainingJobsTest extends StandInTest {
         assertEquals(1, calls("tr-1&page=2"));
         assertTrue(shown(f.displayPriceLayout));
         assertTrue(text(f.priceText).endsWith(" تومان"));
-        // Retry from the host (A6) and from the page (B12): each loads page 1 again and pages once.
+        // Retry from the host and from the page: each loads page 1 again and pages once.
         click(a.retryLayout, R.id.tvRetry);
         waitFor(() -> calls("tr-1&page=2") == 2 && f.listView.getAdapter().getItemCount() == 7);
         click(f.retryLayoutView, R.id.tvRetry);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 
-// Plain fragment (gapmap BARE): shows its title.
+// Plain fragment: shows its title.
 public class Frg_File extends Fragment {
     public RetrofitApiInterface retrofitApi;
 

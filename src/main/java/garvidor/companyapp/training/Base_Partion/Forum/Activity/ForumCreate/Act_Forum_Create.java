@@ -3,7 +3,7 @@ package garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumCreate;
 import garvidor.companyapp.training.Component.PlainActivity;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
-// Plain screen (gapmap BARE): shows its title (the extra "title" when given, else its label); back closes.
+// Plain screen: shows its title (the extra "title" when given, else its label); back closes.
 public class Act_Forum_Create extends PlainActivity {
     public RetrofitApiInterface retrofitApi;
 }

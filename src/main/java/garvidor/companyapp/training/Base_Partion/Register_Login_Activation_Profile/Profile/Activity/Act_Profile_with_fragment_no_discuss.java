@@ -2,6 +2,6 @@ package garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Prof
 
 import garvidor.companyapp.training.Component.PlainActivity;
 
-// Plain screen (gapmap BARE): shows its title (the extra "title" when given, else its label); back closes.
+// Plain screen: shows its title (the extra "title" when given, else its label); back closes.
 public class Act_Profile_with_fragment_no_discuss extends PlainActivity {
 }

@@ -217,7 +217,7 @@ public class Frg_TicketFaniTest extends StandInTest {
         search.onEditorAction(3);
         waitFor(() -> rows().size() == 1);
         assertEquals("an-1", rows().get(0).getUuid());
-        // a swipe on the row shown replies to it, not to the row there before the search (E13)
+        // a swipe on the row shown replies to it, not to the row there before the search
         swipe(0);
         assertEquals(rows().get(0).getDescription(), ((TextView) act.findViewById(R.id.tvRepliedToMessage)).getText().toString());
         act.findViewById(R.id.iv_close_search).performClick();
