@@ -35,7 +35,7 @@ public class OfflineJobsTest extends StandInTest {
 
     /**
      * A downloaded file of a training's course: the row and the local copy, where a download puts
-     * them (no first-commit code records training files, so the test writes the row).
+     * them (no app code records training files, so the test writes the row).
      */
     private static void downloaded(String user, String training, String course, int type, String path) throws IOException {
         DbAdapter db = new DbAdapter(app());

@@ -33,7 +33,7 @@ public class ProviderSetPercent {
     }
 
     /**
-     * The first commit holds no watch-percent request, so there is nothing to send.
+     * The app holds no watch-percent request, so there is nothing to send.
      */
     public void reqSetPercent() {
     }

@@ -21,7 +21,7 @@ import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 
 /**
- * Push-notification settings, bound by Act_Setting_Push_ViewBinding. The first commit holds no
+ * Push-notification settings, bound by Act_Setting_Push_ViewBinding. The app holds no
  * request for these settings, so the screen shows its panels and closes on submit or back.
  */
 public class Act_Setting_Push extends AppCompatActivity {
