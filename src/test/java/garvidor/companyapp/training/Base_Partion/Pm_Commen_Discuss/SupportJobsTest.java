@@ -96,7 +96,7 @@ public class SupportJobsTest extends StandInTest {
         assertEquals("user", rows.get(0).getType()); // the supporter's own answer, seen from the supporter side
         assertEquals("admin", rows.get(1).getType());
         assertEquals(intent.getStringExtra("title"), ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
-        // the customer's message goes through the supporter's delete ($12 picks admin-delete)
+        // the customer's message goes through the supporter's delete (DeleteMessageConfirmListener picks admin-delete)
         row(rv, 1).findViewById(R.id.ivDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 1);

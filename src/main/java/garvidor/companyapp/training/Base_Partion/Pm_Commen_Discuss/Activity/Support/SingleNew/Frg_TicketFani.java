@@ -991,7 +991,7 @@ public class Frg_TicketFani
             if (mediaPlayer == null) return;
             // On completion the player is released and the icon reset, so the next press prepares
             // the file again and plays from the start.
-            mediaPlayer.setOnCompletionListener(new Frg_TicketFani$Asynccreate$1(this));
+            mediaPlayer.setOnCompletionListener(new PreviewCompletionListener(this));
             finalTime = mediaPlayer.getDuration();
             timeElapsed = mediaPlayer.getCurrentPosition();
             startPlayStopFile();
@@ -1335,7 +1335,7 @@ public class Frg_TicketFani
             }
         });
 
-        recyclerView.addOnItemTouchListener(new Frg_TicketFani$10(gestureDetector));
+        recyclerView.addOnItemTouchListener(new RowGestureTouchListener(gestureDetector));
     }
 
     private void showToast(String txt) {
@@ -1730,7 +1730,7 @@ public class Frg_TicketFani
     }
 
     private void dialog_deleteMessage(Obj_Answers obj) {
-        Dialog_CustomeInst = new Dialog_Custom(continst, new Frg_TicketFani$12(this, obj), this::onDeleteMessageCancel);
+        Dialog_CustomeInst = new Dialog_Custom(continst, new DeleteMessageConfirmListener(this, obj), this::onDeleteMessageCancel);
         Dialog_CustomeInst.setMessag("آیا مایل به حذف پیام هستید ؟");
         Dialog_CustomeInst.setOkText("بلی");
         Dialog_CustomeInst.setTitle("حذف پیام");
@@ -2466,7 +2466,7 @@ public class Frg_TicketFani
         waveSeekBar.setProgress(percentage);
     }
 
-    // accessors of the delete flow (Frg_TicketFani$12, $12$1) and the preview completion ($Asynccreate$1)
+    // accessors of the delete flow (DeleteMessageConfirmListener, DeleteMessageCallback) and the preview completion (PreviewCompletionListener)
     static Dialog_Custom getDialog(Frg_TicketFani f) { return f.Dialog_CustomeInst; }
     static int getTicketMode(Frg_TicketFani f) { return f.userType; }
     static TicketSinglePresenter getPresenter(Frg_TicketFani f) { return f.presenter; }

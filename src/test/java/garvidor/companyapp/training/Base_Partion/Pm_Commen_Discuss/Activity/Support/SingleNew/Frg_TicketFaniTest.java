@@ -242,7 +242,7 @@ public class Frg_TicketFaniTest extends StandInTest {
         waitFor(() -> rows().size() == 1);
         String first = rows().get(0).getUuid();
         assertEquals("سلام", answers("tr-1").get(0).get("text"));
-        // a tap on the row reaches it ($10) and opens its menu: reply
+        // a tap on the row reaches it (RowGestureTouchListener) and opens its menu: reply
         tap(0);
         menu(R.id.ivReply);
         assertEquals(View.VISIBLE, act.findViewById(R.id.rlReplyPreview).getVisibility());
@@ -264,7 +264,7 @@ public class Frg_TicketFaniTest extends StandInTest {
         menu(R.id.ivCopy);
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("سلام", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        // delete ($12/$12$1): the row goes, on the stand-in too
+        // delete (DeleteMessageConfirmListener, DeleteMessageCallback): the row goes, on the stand-in too
         tap(1);
         menu(R.id.ivDelete);
         dialogOk();
@@ -304,7 +304,7 @@ public class Frg_TicketFaniTest extends StandInTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.llVoice).getVisibility());
         byte[] mp3 = Files.readAllBytes(new File(path).toPath());
         assertEquals(0xFF, mp3[0] & 0xFF); // an MPEG frame from the first byte on
-        // preview: plays, completes, releases ($Asynccreate$1), plays again
+        // preview: plays, completes, releases (PreviewCompletionListener), plays again
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
         act.findViewById(R.id.ivPlayVoice).performClick();
         waitFor(() -> frg().mediaPlayer != null && frg().mediaPlayer.isPlaying());

@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-class Frg_TicketFani$10
+class RowGestureTouchListener
     extends RecyclerView.SimpleOnItemTouchListener
 {
-    public final GestureDetector val$gestureDetector;
+    public final GestureDetector gestureDetector;
 
-    public Frg_TicketFani$10(GestureDetector gestureDetector)
+    public RowGestureTouchListener(GestureDetector gestureDetector)
     {
-        this.val$gestureDetector = gestureDetector;
+        this.gestureDetector = gestureDetector;
     }
 
     @Override
@@ -21,7 +21,7 @@ class Frg_TicketFani$10
     {
         // The gesture detector only watches the touches. Returning false leaves scrolling and
         // child clicks to the RecyclerView.
-        this.val$gestureDetector.onTouchEvent(motionEvent);
+        this.gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 }

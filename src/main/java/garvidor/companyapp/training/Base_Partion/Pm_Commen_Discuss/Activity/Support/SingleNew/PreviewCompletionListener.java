@@ -6,12 +6,12 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import garvidor.companyapp.training.R;
 
-class Frg_TicketFani$Asynccreate$1
+class PreviewCompletionListener
   implements MediaPlayer.OnCompletionListener
 {
   public final Frg_TicketFani.Asynccreate asyncTask;
 
-  public Frg_TicketFani$Asynccreate$1(Frg_TicketFani.Asynccreate asynccreate)
+  public PreviewCompletionListener(Frg_TicketFani.Asynccreate asynccreate)
   {
     this.asyncTask = asynccreate;
   }
