@@ -136,28 +136,28 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         // Recycled holders can keep the translation left by an unfinished swipe.
-        holder.x.setTranslationX(0f);
+        holder.rootLayout.setTranslationX(0f);
 
         // Alignment & text colors by sender
         if (listinfo.get(position).getType().equals("user")) {
-            holder.x.setGravity(Gravity.RIGHT); // Right aligned row
-            holder.t.setTextColor(context.getResources().getColor(R.color.white));
-            holder.R_2.setTextColor(context.getResources().getColor(R.color.white));
-            holder.v.setTextColor(context.getResources().getColor(R.color.white));
+            holder.rootLayout.setGravity(Gravity.RIGHT); // Right aligned row
+            holder.contentText.setTextColor(context.getResources().getColor(R.color.white));
+            holder.replyPreviewText.setTextColor(context.getResources().getColor(R.color.white));
+            holder.timeText.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            holder.x.setGravity(Gravity.LEFT); // Left aligned row
-            holder.t.setTextColor(context.getResources().getColor(R.color.text_primary));
-            holder.R_2.setTextColor(context.getResources().getColor(R.color.text_primary));
-            holder.v.setTextColor(context.getResources().getColor(R.color.text_primary));
+            holder.rootLayout.setGravity(Gravity.LEFT); // Left aligned row
+            holder.contentText.setTextColor(context.getResources().getColor(R.color.text_primary));
+            holder.replyPreviewText.setTextColor(context.getResources().getColor(R.color.text_primary));
+            holder.timeText.setTextColor(context.getResources().getColor(R.color.text_primary));
         }
 
         // Card Background Color
         if (listinfo.get(position).getType().equals("user")) {
-            setCardCorners(holder.y, 30f, 14f, 14f, 30f);
-            holder.y.setCardBackgroundColor(context.getResources().getColor(R.color.chat_me));
+            setCardCorners(holder.itemCard, 30f, 14f, 14f, 30f);
+            holder.itemCard.setCardBackgroundColor(context.getResources().getColor(R.color.chat_me));
         } else {
-            setCardCorners(holder.y, 40f, 10f, 30f, 10f);
-            holder.y.setCardBackgroundColor(context.getResources().getColor(R.color.chat_owner));
+            setCardCorners(holder.itemCard, 40f, 10f, 30f, 10f);
+            holder.itemCard.setCardBackgroundColor(context.getResources().getColor(R.color.chat_owner));
         }
 
         // Logic to handle consecutive messages (Tails)
@@ -186,21 +186,21 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             }
         }
 
-        setCardCorners(holder.y, topStart, topEnd, bottomEnd, bottomStart);
+        setCardCorners(holder.itemCard, topStart, topEnd, bottomEnd, bottomStart);
         // Handlers capture this bind's position and look the item up at click time. The list must
         // be rebound whenever items are inserted or removed.
-        holder.w.setOnClickListener(v -> showChatMenu(holder.x, holder.y, position));
-        holder.x.setOnClickListener(v -> showChatMenu(holder.x, holder.y, position));
-        holder.t.setOnClickListener(v -> showChatMenu(holder.x, holder.y, position));
-        holder.E.setOnLongClickListener(v -> {
-            showChatMenu(holder.x, holder.y, position);
+        holder.itemLayout.setOnClickListener(v -> showChatMenu(holder.rootLayout, holder.itemCard, position));
+        holder.rootLayout.setOnClickListener(v -> showChatMenu(holder.rootLayout, holder.itemCard, position));
+        holder.contentText.setOnClickListener(v -> showChatMenu(holder.rootLayout, holder.itemCard, position));
+        holder.videoIcon.setOnLongClickListener(v -> {
+            showChatMenu(holder.rootLayout, holder.itemCard, position);
             return true;
         });
-        holder.A.setOnLongClickListener(v -> {
-            showChatMenu(holder.x, holder.y, position);
+        holder.imageContainer.setOnLongClickListener(v -> {
+            showChatMenu(holder.rootLayout, holder.itemCard, position);
             return true;
         });
-        holder.r.setOnClickListener(view -> {
+        holder.deleteIcon.setOnClickListener(view -> {
             if (listener == null) return; // the reply dialog's nested list has no listener
             // Deleting is blocked while the message is being edited.
             if (!listinfo.get(position).isEditing()) {
@@ -209,7 +209,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
                 Toast.makeText(context, "شما در حال ویرایش این پیام می باشید", Toast.LENGTH_SHORT).show();
         });
 
-        holder.s.setOnClickListener(view -> {
+        holder.editIcon.setOnClickListener(view -> {
             if (listener == null) return;
             // Only one message can be in edit mode, so every flag is cleared before the new edit
             // starts.
@@ -222,33 +222,33 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             // Html.fromHtml collapses raw newlines, so they are turned into <br> to keep line
             // breaks.
             String linkedText = listinfo.get(position).getDescription().replace("\n", "<br>");
-            holder.t.setText(Html.fromHtml(linkedText));
-            holder.t.setVisibility(View.VISIBLE);
+            holder.contentText.setText(Html.fromHtml(linkedText));
+            holder.contentText.setVisibility(View.VISIBLE);
         } else {
-            holder.t.setRichText("", context);
-            holder.t.setVisibility(View.GONE);
+            holder.contentText.setRichText("", context);
+            holder.contentText.setVisibility(View.GONE);
         }
         String description = listinfo.get(position).getDescription();
         // Rows are reused, so the colour filter from an emoji-only row is cleared before it may be
         // set again.
-        holder.F.setColorFilter(null);
+        holder.seenIcon.setColorFilter(null);
         // An emoji-only message gets no bubble background or elevation. Up to three emoji are
         // drawn at 48sp; more than three use 24sp.
         if (description != null && !description.isEmpty() && EmojiUtils.isEmojiOnly(description)) {
             // ایموجی فقط
-            holder.y.setCardBackgroundColor(Color.TRANSPARENT);
-            holder.y.setCardElevation(0f);
-            holder.v.setTextColor(context.getResources().getColor(R.color.text_primary));
-            holder.F.setColorFilter(context.getResources().getColor(R.color.text_primary));
+            holder.itemCard.setCardBackgroundColor(Color.TRANSPARENT);
+            holder.itemCard.setCardElevation(0f);
+            holder.timeText.setTextColor(context.getResources().getColor(R.color.text_primary));
+            holder.seenIcon.setColorFilter(context.getResources().getColor(R.color.text_primary));
             if (EmojiUtils.getEmojiCount(description) <= 3) {
-                holder.t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 48f);
+                holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 48f);
             } else {
-                holder.t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f);
+                holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f);
             }
         } else {
             // متن معمولی
-            holder.y.setCardElevation(holder.defaultElevation);
-            holder.t.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            holder.itemCard.setCardElevation(holder.defaultElevation);
+            holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     context.getResources().getDimension(R.dimen._11font_mdp));
         }
         // createdAtJalali holds the date and the time separated by four spaces: index 0 is the
@@ -259,44 +259,44 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         boolean isLastItem = (position + 1 >= listinfo.size()) || !listinfo.get(position + 1).getCreatedAtJalali().split("    ")[0].equals(itemDate);
 
         if (isLastItem) {
-            holder.u.setText(itemDate);
-            holder.u.setVisibility(View.VISIBLE);
+            holder.dateText.setText(itemDate);
+            holder.dateText.setVisibility(View.VISIBLE);
         } else {
-            holder.u.setVisibility(View.GONE);
+            holder.dateText.setVisibility(View.GONE);
         }
 
-        holder.v.setText(listinfo.get(position).getCreatedAtJalali() != null ? listinfo.get(position).getCreatedAtJalali().split("    ")[1] : "نامشخص");
+        holder.timeText.setText(listinfo.get(position).getCreatedAtJalali() != null ? listinfo.get(position).getCreatedAtJalali().split("    ")[1] : "نامشخص");
         
         // While a delete is in progress, the loading view replaces the delete icon. INVISIBLE
         // keeps its space, so the row does not shift.
         if (listinfo.get(position).getCanDelete()) {
-            holder.r.setVisibility(View.VISIBLE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
             if (listinfo.get(position).isDeleteing()) {
-                holder.q.setVisibility(View.VISIBLE);
-                holder.r.setVisibility(View.INVISIBLE);
+                holder.deleteLoadingView.setVisibility(View.VISIBLE);
+                holder.deleteIcon.setVisibility(View.INVISIBLE);
             } else {
-                holder.q.setVisibility(View.GONE);
-                holder.r.setVisibility(View.VISIBLE);
+                holder.deleteLoadingView.setVisibility(View.GONE);
+                holder.deleteIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.r.setVisibility(View.GONE);
-            holder.q.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.GONE);
+            holder.deleteLoadingView.setVisibility(View.GONE);
         }
         // Seen marks appear only on the user's own messages. A value of 2 picks one drawable, and
         // any other positive value picks the other.
         if (listinfo.get(position).getSeen() > 0
                 && listinfo.get(position).getType().equals("user")) {
-            holder.F.setVisibility(View.VISIBLE);
+            holder.seenIcon.setVisibility(View.VISIBLE);
             if (listinfo.get(position).getSeen() == 2) {
-                holder.F.setImageDrawable(context.getResources()
+                holder.seenIcon.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.ic_seen));
             } else {
-                holder.F.setImageDrawable(context.getResources()
+                holder.seenIcon.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.ic_seen_1));
             }
 
         } else {
-            holder.F.setVisibility(View.GONE);
+            holder.seenIcon.setVisibility(View.GONE);
         }
         setType(position, holder);
 
@@ -305,27 +305,27 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         // A reply preview needs a replied message that has a uuid. Tapping the preview opens the
         // dialog, but only once a listener is set.
         if (itemData.getReply() != null && itemData.getReply().getUuid() != null) {
-            holder.P.setVisibility(View.VISIBLE);
-            holder.Q.setText(TicketMessagePreview.getSenderName(itemData.getReply(), sharedPreference,
+            holder.replyContainer.setVisibility(View.VISIBLE);
+            holder.replyUserText.setText(TicketMessagePreview.getSenderName(itemData.getReply(), sharedPreference,
                     frg_ticketFani != null ? frg_ticketFani.getSupporterName() : null));
 
             CharSequence replyText = TicketMessagePreview.getReplyPreview(context, itemData.getReply());
             // The preview text row is hidden when the preview is empty, such as a reply without
             // text.
             if (replyText.length() > 0) {
-                holder.R_2.setVisibility(View.VISIBLE);
-                holder.R_2.setText(replyText);
+                holder.replyPreviewText.setVisibility(View.VISIBLE);
+                holder.replyPreviewText.setText(replyText);
             } else {
-                holder.R_2.setVisibility(View.GONE);
+                holder.replyPreviewText.setVisibility(View.GONE);
             }
 
-            holder.P.setOnClickListener(v -> {
+            holder.replyContainer.setOnClickListener(v -> {
                 if (listener != null) {
                     showRepliedMessageDialog(itemData);
                 }
             });
         } else {
-            holder.P.setVisibility(View.GONE);
+            holder.replyContainer.setVisibility(View.GONE);
         }
     }
 
@@ -395,68 +395,68 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        public final OnclickListener O;
-        public View q;
-        public View r;
-        public View s;
-        public RichText t;
-        public TextView u;
-        public TextView v;
-        public LinearLayout w;
-        public LinearLayout x;
-        public MaterialCardView y;
-        public ImageView z;
-        public View A, B, C, D, E;
-        public ImageView F;
-        public ImageView L, M;
-        public LinearLayout P;
-        public TextView Q, R_2, G, H, N;
-        public SeekBar J;
-        public AudioWaveView I;
-        public View K;
+        public final OnclickListener clickListener;
+        public View deleteLoadingView;
+        public View deleteIcon;
+        public View editIcon;
+        public RichText contentText;
+        public TextView dateText;
+        public TextView timeText;
+        public LinearLayout itemLayout;
+        public LinearLayout rootLayout;
+        public MaterialCardView itemCard;
+        public ImageView imageView;
+        public View imageContainer, videoContainer, voiceContainer, deleteLayout, videoIcon;
+        public ImageView seenIcon;
+        public ImageView playIcon, downloadIcon;
+        public LinearLayout replyContainer;
+        public TextView replyUserText, replyPreviewText, fileTimeText, speedText, sizeText;
+        public SeekBar seekBar;
+        public AudioWaveView waveSeekBar;
+        public View playerLoadingView;
         public float defaultElevation;
 
         public ItemViewHolder(View itemView, OnclickListener listener) {
             super(itemView);
             _bindViews(itemView);
-            O = listener;
+            clickListener = listener;
         }
 
 
         private void _bindViews(View view) {
-            q = view.findViewById(R.id.vLoadingDelete);
-            r = view.findViewById(R.id.ivDelete);
-            s = view.findViewById(R.id.ivEdit);
-            t = view.findViewById(R.id.tv_content);
-            u = view.findViewById(R.id.tvDate);
-            v = view.findViewById(R.id.tvTime);
-            w = view.findViewById(R.id.cl_item);
-            x = view.findViewById(R.id.ll_root);
-            y = view.findViewById(R.id.llItem);
-            defaultElevation = y.getCardElevation();
-            z = view.findViewById(R.id.ivImg);
-            A = view.findViewById(R.id.containerImg);
-            B = view.findViewById(R.id.containerVideo);
-            C = view.findViewById(R.id.containerVoice);
+            deleteLoadingView = view.findViewById(R.id.vLoadingDelete);
+            deleteIcon = view.findViewById(R.id.ivDelete);
+            editIcon = view.findViewById(R.id.ivEdit);
+            contentText = view.findViewById(R.id.tv_content);
+            dateText = view.findViewById(R.id.tvDate);
+            timeText = view.findViewById(R.id.tvTime);
+            itemLayout = view.findViewById(R.id.cl_item);
+            rootLayout = view.findViewById(R.id.ll_root);
+            itemCard = view.findViewById(R.id.llItem);
+            defaultElevation = itemCard.getCardElevation();
+            imageView = view.findViewById(R.id.ivImg);
+            imageContainer = view.findViewById(R.id.containerImg);
+            videoContainer = view.findViewById(R.id.containerVideo);
+            voiceContainer = view.findViewById(R.id.containerVoice);
             view.findViewById(R.id.llVoice);
-            D = view.findViewById(R.id.rlDelete);
-            E = view.findViewById(R.id.ivVideo);
-            F = view.findViewById(R.id.ivSeen);
+            deleteLayout = view.findViewById(R.id.rlDelete);
+            videoIcon = view.findViewById(R.id.ivVideo);
+            seenIcon = view.findViewById(R.id.ivSeen);
             view.findViewById(R.id.llButton);
             ImageView ivPlayVoice = view.findViewById(R.id.ivPlayVoice);
-            G = view.findViewById(R.id.tvTime_File);
-            H = view.findViewById(R.id.tvSpeed);
-            I = view.findViewById(R.id.waveSeekbar);
-            J = view.findViewById(R.id.seekbar);
-            K = view.findViewById(R.id.vLoadingPlayer);
-            L = view.findViewById(R.id.ivPlay);
-            M = view.findViewById(R.id.ivDownload);
-             N = view.findViewById(R.id.tvSize);
-             P = view.findViewById(R.id.llReplyContainer);
-             Q = view.findViewById(R.id.tvReplyUser);
-             R_2 = view.findViewById(R.id.tvReplyText);
-            keepHorizontalTouches(I);
-            keepHorizontalTouches(J);
+            fileTimeText = view.findViewById(R.id.tvTime_File);
+            speedText = view.findViewById(R.id.tvSpeed);
+            waveSeekBar = view.findViewById(R.id.waveSeekbar);
+            seekBar = view.findViewById(R.id.seekbar);
+            playerLoadingView = view.findViewById(R.id.vLoadingPlayer);
+            playIcon = view.findViewById(R.id.ivPlay);
+            downloadIcon = view.findViewById(R.id.ivDownload);
+             sizeText = view.findViewById(R.id.tvSize);
+             replyContainer = view.findViewById(R.id.llReplyContainer);
+             replyUserText = view.findViewById(R.id.tvReplyUser);
+             replyPreviewText = view.findViewById(R.id.tvReplyText);
+            keepHorizontalTouches(waveSeekBar);
+            keepHorizontalTouches(seekBar);
 
         }
 
@@ -488,18 +488,18 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
      * bubble with a file fills the row width; a text bubble wraps its content.
      */
     public void setType(final int pos, final ItemViewHolder holder) {
-        holder.A.setVisibility(View.GONE);
-        holder.C.setVisibility(View.GONE);
-        holder.B.setVisibility(View.GONE);
+        holder.imageContainer.setVisibility(View.GONE);
+        holder.voiceContainer.setVisibility(View.GONE);
+        holder.videoContainer.setVisibility(View.GONE);
 
-        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) holder.y.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) holder.itemCard.getLayoutParams();
         if (listinfo.get(pos).getFile().getPath() != null) {
             layoutParams4.width = LinearLayout.LayoutParams.MATCH_PARENT;
         } else {
             layoutParams4.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
         layoutParams4.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        holder.y.setLayoutParams(layoutParams4);
+        holder.itemCard.setLayoutParams(layoutParams4);
 
         // The outer padding pushes user messages to the end and others to the start. In the dialog
         // both gaps are smaller.
@@ -512,32 +512,32 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             start = (int) (isReplayDialog ? context.getResources().getDimension(R.dimen._8mdp) : context.getResources().getDimension(R.dimen._16mdp));
             end = (int) (isReplayDialog ? context.getResources().getDimension(R.dimen._40mdp) : context.getResources().getDimension(R.dimen._86mdp));
         }
-        holder.x.setPadding(start, 0, end, 0);
+        holder.rootLayout.setPadding(start, 0, end, 0);
         // File type 1 shows the video container, 2 the voice container, and 0 with a path an
         // image.
         if (listinfo.get(pos).getFile().getType() == 1) {
-            holder.B.setVisibility(View.VISIBLE);
-            holder.E.setOnClickListener(v -> openVideoPlayer(pos));
+            holder.videoContainer.setVisibility(View.VISIBLE);
+            holder.videoIcon.setOnClickListener(v -> openVideoPlayer(pos));
 
         } else if (listinfo.get(pos).getFile().getType() == 2) {
 
-            holder.C.setVisibility(View.VISIBLE);
-            holder.I.setVisibility(isReplayDialog ? View.GONE : View.VISIBLE);
-            holder.J.setVisibility(isReplayDialog ? View.VISIBLE : View.GONE);
+            holder.voiceContainer.setVisibility(View.VISIBLE);
+            holder.waveSeekBar.setVisibility(isReplayDialog ? View.GONE : View.VISIBLE);
+            holder.seekBar.setVisibility(isReplayDialog ? View.VISIBLE : View.GONE);
             String namefile = Global.namefileEncrtput(listinfo.get(pos).getFile().getPath());
             File file = Global.getProviderFindFile(context).getFileByType(namefile, -1);
             // The voice counts as downloaded only when the local file's length equals the reported
             // size. A partial file still shows the download button.
             if (file != null && file.exists() && file.length() == Integer.valueOf(listinfo.get(pos).getFile().getSize())) {
-                holder.M.setVisibility(View.GONE);
-                holder.L.setVisibility(View.VISIBLE);
+                holder.downloadIcon.setVisibility(View.GONE);
+                holder.playIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.M.setVisibility(View.VISIBLE);
-                holder.L.setVisibility(View.GONE);
+                holder.downloadIcon.setVisibility(View.VISIBLE);
+                holder.playIcon.setVisibility(View.GONE);
             }
 
 
-            holder.D.setOnClickListener(view -> {
+            holder.deleteLayout.setOnClickListener(view -> {
                 String namefile1 = Global.namefileEncrtput(listinfo.get(pos).getFile().getPath());
                 File file1 = Global.getProviderFindFile(context).getFileByType(namefile1, -1);
                 if (file1 != null && file1.exists()) {
@@ -546,29 +546,29 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             });
 
             // Shows the size followed by "/" so the duration text after it reads as size/duration.
-            holder.N.setText(Global.humanReadableByteCount(Integer.valueOf(listinfo.get(pos).getFile().getSize()), false) + "/");
-            holder.G.setText("" + listinfo.get(pos).getFile().getTime());
+            holder.sizeText.setText(Global.humanReadableByteCount(Integer.valueOf(listinfo.get(pos).getFile().getSize()), false) + "/");
+            holder.fileTimeText.setText("" + listinfo.get(pos).getFile().getTime());
 
-            holder.C.setOnClickListener(new View.OnClickListener() {
+            holder.voiceContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (holder.M.getVisibility() == View.VISIBLE) {
+                    if (holder.downloadIcon.getVisibility() == View.VISIBLE) {
                         doDownload(pos);
-                    } else if (holder.L.getVisibility() == View.VISIBLE) {
+                    } else if (holder.playIcon.getVisibility() == View.VISIBLE) {
                     }
                 }
             });
             // The main list plays through the shared player provider. The dialog uses its own
             // MediaPlayer, so the two never share state.
             if (!isReplayDialog) {
-                initPlayer(context, holder, listinfo.get(pos), holder.L, holder.G, holder.H, holder.I, holder.K);
+                initPlayer(context, holder, listinfo.get(pos), holder.playIcon, holder.fileTimeText, holder.speedText, holder.waveSeekBar, holder.playerLoadingView);
             } else {
                 initReplayDialogPlayer(holder, listinfo.get(pos), pos);
             }
 
         } else if (listinfo.get(pos).getFile().getType() == 0) {
             if (listinfo.get(pos).getFile().getPath() != null) {
-                holder.A.setVisibility(View.VISIBLE);
+                holder.imageContainer.setVisibility(View.VISIBLE);
 
                 // The image URL is the stored file base URL plus the file path, drawn with 16mdp
                 // rounded corners.
@@ -577,9 +577,9 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
                         .dontAnimate()
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) context.getResources().getDimension(R.dimen._16mdp))))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(holder.z);
+                        .into(holder.imageView);
 
-                holder.A.setOnClickListener(new View.OnClickListener() {
+                holder.imageContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ArrayList<String> linkImage = new ArrayList<>();
@@ -795,54 +795,54 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
      * Binds a voice row in the main list to the shared player provider. The wave bars always come
      * from the fixed dataWave pattern, not from the audio.
      */
-    private void initPlayer(Context context, ItemViewHolder holder, Obj_Answers itemViewHolder, ImageView L, TextView G, TextView H, AudioWaveView I, View K) {
-        String namefile = Global.namefileEncrtput(itemViewHolder.getFile().getPath());
+    private void initPlayer(Context context, ItemViewHolder holder, Obj_Answers answer, ImageView playIcon, TextView fileTimeText, TextView speedText, AudioWaveView waveSeekBar, View playerLoadingView) {
+        String namefile = Global.namefileEncrtput(answer.getFile().getPath());
         File filesave = Global.getProviderFindFile(context).getFileByType(namefile, -1);
-        H.setVisibility(View.GONE);
+        speedText.setVisibility(View.GONE);
 
-        I.setScaledData(dataWave);
+        waveSeekBar.setScaledData(dataWave);
 
         if (filesave != null && filesave.exists()) {
-            L.setOnClickListener(v -> startVoicePlayback(itemViewHolder, holder, context, I, v));
+            playIcon.setOnClickListener(v -> startVoicePlayback(answer, holder, context, waveSeekBar, v));
 
             // The spinner replaces the play button while the player is loading or while the path
             // is "offline".
-            if (itemViewHolder.getFile().isLoadingPlayer() || (itemViewHolder.getFile().getPath() != null && itemViewHolder.getFile().getPath().equals("offline"))) {
-                K.setVisibility(View.VISIBLE);
-                L.setVisibility(View.INVISIBLE);
+            if (answer.getFile().isLoadingPlayer() || (answer.getFile().getPath() != null && answer.getFile().getPath().equals("offline"))) {
+                playerLoadingView.setVisibility(View.VISIBLE);
+                playIcon.setVisibility(View.INVISIBLE);
             } else {
-                K.setVisibility(View.GONE);
-                L.setVisibility(View.VISIBLE);
+                playerLoadingView.setVisibility(View.GONE);
+                playIcon.setVisibility(View.VISIBLE);
             }
 
             // The row that shows pause becomes lastPlayerHolder, so setDataToLastPlayer can
             // refresh it without rebinding the whole list.
-            if (itemViewHolder.getFile().isShowIconPause()) {
+            if (answer.getFile().isShowIconPause()) {
                 lastPlayerHolder = holder;
-                L.setImageDrawable(context.getResources().getDrawable(R.drawable.exo_icon_pause));
-                G.setText("" + Global.getTimeFileForamated(itemViewHolder.getFile().getCurrentTime()));
-                H.setVisibility(View.VISIBLE);
+                playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.exo_icon_pause));
+                fileTimeText.setText("" + Global.getTimeFileForamated(answer.getFile().getCurrentTime()));
+                speedText.setVisibility(View.VISIBLE);
             } else {
-                L.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_gray_14dp));
-                G.setText(itemViewHolder.getFile().getTime());
-                H.setVisibility(View.GONE);
+                playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_gray_14dp));
+                fileTimeText.setText(answer.getFile().getTime());
+                speedText.setVisibility(View.GONE);
             }
 
-            H.setText((Global.getPlayerProvider(context).getSpeed()) + "x");
+            speedText.setText((Global.getPlayerProvider(context).getSpeed()) + "x");
             if (Global.getPlayerProvider(context).getSpeed() != 1) {
-                H.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_primary));
+                speedText.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_primary));
             } else
-                H.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_gray3));
+                speedText.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_gray3));
         }
 
-        H.setOnClickListener(v -> Global.getPlayerProvider(context).setSpeed());
+        speedText.setOnClickListener(v -> Global.getPlayerProvider(context).setSpeed());
 
-        I.setOnProgressListener(new OnProgressListener() {
+        waveSeekBar.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgressChanged(float progress, boolean b) {
                 // Only user drags seek. Progress set from code reports false and is ignored.
                 if (b) {
-                    Global.getPlayerProvider(context).seekToPlayer(progress, itemViewHolder.getFile().getPath());
+                    Global.getPlayerProvider(context).seekToPlayer(progress, answer.getFile().getPath());
                 }
             }
 
@@ -859,15 +859,15 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         // of 45000 ms, it is 50. It is capped at 100 and stays 0 when the duration cannot be
         // parsed.
         float progress = 0f;
-        if (itemViewHolder.getFile().getTime() != null) {
-            int durationMillisecond = getMillisecondsTime(itemViewHolder.getFile().getTime());
+        if (answer.getFile().getTime() != null) {
+            int durationMillisecond = getMillisecondsTime(answer.getFile().getTime());
             if (durationMillisecond > 0) {
-                progress = (itemViewHolder.getFile().getCurrentTime() * 100) / durationMillisecond;
+                progress = (answer.getFile().getCurrentTime() * 100) / durationMillisecond;
             }
             progress = Math.min((int) progress, 100);
         }
 
-        I.setProgress(progress);
+        waveSeekBar.setProgress(progress);
 
     }
 
@@ -876,32 +876,32 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
      * container, play and download views.
      */
     private void initReplayDialogPlayer(ItemViewHolder holder, Obj_Answers itemData, int position) {
-        holder.H.setVisibility(View.GONE);
-        holder.K.setVisibility(View.GONE);
-        holder.J.setProgress(0);
+        holder.speedText.setVisibility(View.GONE);
+        holder.playerLoadingView.setVisibility(View.GONE);
+        holder.seekBar.setProgress(0);
 
         if (itemData.getFile().getTime() != null) {
             int durationMillisecond = getMillisecondsTime(itemData.getFile().getTime());
             if (durationMillisecond > 0) {
                 int progress = (itemData.getFile().getCurrentTime() * 100) / durationMillisecond;
-                holder.J.setProgress((int) Math.min(progress, 100));
+                holder.seekBar.setProgress((int) Math.min(progress, 100));
             }
         }
 
         updateReplayVoiceDownloadState(holder, itemData);
         View.OnClickListener voiceClickListener = v -> onReplayVoiceClick(itemData, position, holder, v);
-        holder.C.setOnClickListener(voiceClickListener);
-        holder.L.setOnClickListener(voiceClickListener);
-        holder.M.setOnClickListener(voiceClickListener);
+        holder.voiceContainer.setOnClickListener(voiceClickListener);
+        holder.playIcon.setOnClickListener(voiceClickListener);
+        holder.downloadIcon.setOnClickListener(voiceClickListener);
     }
 
     private void updateReplayVoiceDownloadState(ItemViewHolder holder, Obj_Answers itemData) {
         if (isVoiceDownloaded(itemData)) {
-            holder.M.setVisibility(View.GONE);
-            holder.L.setVisibility(View.VISIBLE);
+            holder.downloadIcon.setVisibility(View.GONE);
+            holder.playIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.M.setVisibility(View.VISIBLE);
-            holder.L.setVisibility(View.GONE);
+            holder.downloadIcon.setVisibility(View.VISIBLE);
+            holder.playIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1021,11 +1021,11 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         if (replayDialogPlayer != null && path.equals(replayDialogPlayingPath)) {
             if (replayDialogPlayer.isPlaying()) {
                 replayDialogPlayer.pause();
-                holder.L.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+                holder.playIcon.setImageResource(R.drawable.ic_play_arrow_white_24dp);
                 stopReplayProgressUpdates();
             } else {
                 replayDialogPlayer.start();
-                holder.L.setImageResource(R.drawable.ic_pause_white_18dp);
+                holder.playIcon.setImageResource(R.drawable.ic_pause_white_18dp);
                 startReplayProgressUpdates(holder);
             }
             return;
@@ -1036,8 +1036,8 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
         replayDialogPlayer = new MediaPlayer();
         try {
             replayDialogPlayer.setDataSource(path);
-            holder.K.setVisibility(View.VISIBLE);
-            holder.L.setVisibility(View.INVISIBLE);
+            holder.playerLoadingView.setVisibility(View.VISIBLE);
+            holder.playIcon.setVisibility(View.INVISIBLE);
             replayDialogPlayer.setOnPreparedListener(mp -> onReplayPrepared(holder, mp));
             replayDialogPlayer.setOnCompletionListener(mp -> onReplayCompletion(holder, mp));
 
@@ -1046,17 +1046,17 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             replayDialogPlayer.prepareAsync();
         } catch (IOException | IllegalStateException exc) {
             releaseReplayDialogPlayer();
-            holder.K.setVisibility(View.GONE);
-            holder.L.setVisibility(View.VISIBLE);
-            holder.L.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+            holder.playerLoadingView.setVisibility(View.GONE);
+            holder.playIcon.setVisibility(View.VISIBLE);
+            holder.playIcon.setImageResource(R.drawable.ic_play_arrow_white_24dp);
             Toast.makeText(context, "خطا در پخش فایل صوتی", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onReplayPrepared(ItemViewHolder holder, MediaPlayer mp) {
-        holder.K.setVisibility(View.GONE);
-        holder.L.setVisibility(View.VISIBLE);
-        holder.L.setImageResource(R.drawable.ic_pause_white_18dp);
+        holder.playerLoadingView.setVisibility(View.GONE);
+        holder.playIcon.setVisibility(View.VISIBLE);
+        holder.playIcon.setImageResource(R.drawable.ic_pause_white_18dp);
         mp.start();
         startReplayProgressUpdates(holder);
     }
@@ -1066,8 +1066,8 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
      * start.
      */
     private void onReplayCompletion(ItemViewHolder holder, MediaPlayer mp) {
-        holder.L.setImageResource(R.drawable.ic_play_arrow_white_24dp);
-        holder.J.setProgress(0);
+        holder.playIcon.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+        holder.seekBar.setProgress(0);
         releaseReplayDialogPlayer();
     }
 
@@ -1087,7 +1087,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
                 try {
                     int duration = replayDialogPlayer.getDuration();
                     if (duration > 0) {
-                        holder.J.setProgress((int) Math.min((replayDialogPlayer.getCurrentPosition() * 100) / duration, 100));
+                        holder.seekBar.setProgress((int) Math.min((replayDialogPlayer.getCurrentPosition() * 100) / duration, 100));
                     }
                     if (replayDialogPlayer.isPlaying()) {
                         mainHandler.postDelayed(this, 300);
@@ -1158,7 +1158,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
     public void setDataToLastPlayer() {
         int lastPos = lastPlayerHolder != null ? lastPlayerHolder.getBindingAdapterPosition() : RecyclerView.NO_POSITION;
         if (lastPos != RecyclerView.NO_POSITION && lastPos < listinfo.size()) {
-            initPlayer(context, lastPlayerHolder, listinfo.get(lastPos), lastPlayerHolder.L, lastPlayerHolder.G, lastPlayerHolder.H, lastPlayerHolder.I, lastPlayerHolder.K);
+            initPlayer(context, lastPlayerHolder, listinfo.get(lastPos), lastPlayerHolder.playIcon, lastPlayerHolder.fileTimeText, lastPlayerHolder.speedText, lastPlayerHolder.waveSeekBar, lastPlayerHolder.playerLoadingView);
             Log.i("TAGTAGTAG", "setDataToLastPlayer: " + listinfo.get(lastPos).getFile().getCurrentTime());
         } else
             notifyDataSetChanged();
@@ -1233,17 +1233,17 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
      * Records the link in preferences, marks this row as lastPlayerHolder and replaces the wave
      * listener, so seeks go to this file.
      */
-    private void startVoicePlayback(Obj_Answers itemViewHolder2, ItemViewHolder holder, Context context, AudioWaveView I, View v) {
-        sharedPreference.setLinkName(Global.namefileEncrtput(itemViewHolder2.getFile().getPath()));
-        sharedPreference.setLinkVoiceComment(itemViewHolder2.getFile().getPath());
+    private void startVoicePlayback(Obj_Answers answer, ItemViewHolder holder, Context context, AudioWaveView waveSeekBar, View v) {
+        sharedPreference.setLinkName(Global.namefileEncrtput(answer.getFile().getPath()));
+        sharedPreference.setLinkVoiceComment(answer.getFile().getPath());
         lastPlayerHolder = holder;
-        Global.getPlayerProvider(context).startPlaying(itemViewHolder2.getFile().getPath());
-        Global.getPlayerProvider(context).setMessageId(itemViewHolder2.getUuid());
-        I.setOnProgressListener(new OnProgressListener() {
+        Global.getPlayerProvider(context).startPlaying(answer.getFile().getPath());
+        Global.getPlayerProvider(context).setMessageId(answer.getUuid());
+        waveSeekBar.setOnProgressListener(new OnProgressListener() {
             @Override
             public void onProgressChanged(float progress, boolean b) {
                 if (b) {
-                    Global.getPlayerProvider(context).seekToPlayer(progress, itemViewHolder2.getFile().getPath());
+                    Global.getPlayerProvider(context).seekToPlayer(progress, answer.getFile().getPath());
                 }
             }
 
@@ -1353,7 +1353,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             // A left swipe gives a negative dX, and this caps it at -maxSwipe. At density 3,
             // maxSwipe is 204px, so a 300px drag still moves the row only 204px.
             float limitedDx = Math.max(dX, -maxSwipe);
-            itemHolder.x.setTranslationX(limitedDx);
+            itemHolder.rootLayout.setTranslationX(limitedDx);
             drawReplyIcon(c, itemHolder, limitedDx);
 
             // Fires once per gesture, when the row passes triggerSwipe (48dp, or 144px at density
@@ -1363,7 +1363,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
                 startReply(itemHolder);
             }
 
-            // Passes 0 for dX so ItemTouchHelper leaves itemView in place. Only holder.x moves,
+            // Passes 0 for dX so ItemTouchHelper leaves itemView in place. Only holder.rootLayout moves,
             // and it is clamped by maxSwipe above.
             super.onChildDraw(c, recyclerView, viewHolder, 0f, dY, actionState, isCurrentlyActive);
         }
@@ -1374,7 +1374,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             // recycled row starts unshifted.
             replyTriggered = false;
             if (viewHolder instanceof ItemViewHolder) {
-                ((ItemViewHolder) viewHolder).x.setTranslationX(0f);
+                ((ItemViewHolder) viewHolder).rootLayout.setTranslationX(0f);
             }
             super.clearView(recyclerView, viewHolder);
         }
@@ -1392,7 +1392,7 @@ public class Adapter_Ticket_Single extends RecyclerView.Adapter<Adapter_Ticket_S
             float density = context.getResources().getDisplayMetrics().density;
             // The canvas uses RecyclerView coordinates, so the row's top is added to the inner
             // layout's offset to centre the circle on the visible bubble.
-            float cy = holder.itemView.getTop() + holder.x.getTop() + holder.x.getHeight() / 2f;
+            float cy = holder.itemView.getTop() + holder.rootLayout.getTop() + holder.rootLayout.getHeight() / 2f;
             float cx = holder.itemView.getRight() - 22f * density;
             float radius = (12f + 6f * progress) * density;
 
