@@ -24,7 +24,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -240,7 +239,6 @@ public class Act_Login extends AppCompatActivity implements AdapterView.OnItemSe
             // Response stores this list, so it has to be filled before login is called.
             country_code = new ArrayList<>(Arrays.asList(country.split(",")));
 
-            new HashSet<>();
             Collections.sort(country_code);
             // The trailing 0 is passed through as the `login` argument of the request.
             loginPresenter.login(country, mobileInput.getText().toString(), response_type, Global.getDeviceId(activity), Global.getMacAddr(), 0);

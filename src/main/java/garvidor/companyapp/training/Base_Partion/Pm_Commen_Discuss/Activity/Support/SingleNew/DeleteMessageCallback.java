@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Answers;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
@@ -31,19 +30,17 @@ class DeleteMessageCallback
   public void ResponseDelete(Ser_Message_Store store, String uuid)
   {
     int i = 0;
-    Ser_Message_Store failedStore;
-    StringBuilder messageBuilder;
     // When the status is false, the server's message is shown and the list is left unchanged.
     if (store.getStatus()) {
       // Only the first answer whose uuid matches is handled. The break right after remove(i) keeps
       // the index loop from running on the list it just shrank.
       while (i < Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().size()) {
-        if (uuid.equals(((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getUuid()))
+        if (uuid.equals(Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getUuid()))
         {
-          if (((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getFile().getPath() != null)
+          if (Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getFile().getPath() != null)
           {
             // Remove the locally cached copy of the message's file, if any
-            String fileName = Global.namefileEncrtput(((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getFile().getPath());
+            String fileName = Global.namefileEncrtput(Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getFile().getPath());
             File file = Global.getProviderFindFile(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment)).getFileByType(fileName, -1);
             if (file != null)
             {
@@ -51,10 +48,10 @@ class DeleteMessageCallback
               {
                 // Playback of this file is stopped before the file is deleted. The database row is
                 // removed only when a local file actually existed.
-                Global.getPlayerProvider(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment)).checkStop(((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getFile().getPath());
+                Global.getPlayerProvider(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment)).checkStop(Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getFile().getPath());
                 file.delete();
                 Frg_TicketFani.getDbAdapter(this.confirmListener.fragment).open();
-                Frg_TicketFani.getDbAdapter(this.confirmListener.fragment).DELETE_BYID_File(((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getFile().getPath());
+                Frg_TicketFani.getDbAdapter(this.confirmListener.fragment).DELETE_BYID_File(Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getFile().getPath());
                 Frg_TicketFani.getDbAdapter(this.confirmListener.fragment).close();
               }
             }
@@ -68,12 +65,7 @@ class DeleteMessageCallback
       Frg_TicketFani.getAdapter(this.confirmListener.fragment).notifyDataSetChanged();
       return;
     }
-    failedStore = store;
-    messageBuilder = new StringBuilder();
-    messageBuilder.append("");
-    messageBuilder.append(failedStore.getMessage());
-    // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment), messageBuilder.toString(), 0).show();
+    Toast.makeText(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment), "" + store.getMessage(), Toast.LENGTH_SHORT).show();
   }
   
   @Override
@@ -82,7 +74,7 @@ class DeleteMessageCallback
   @Override
   public void onFailureDelete(String message)
   {
-    Toast.makeText(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment), R.string.errorserver, 0).show();
+    Toast.makeText(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment), R.string.errorserver, Toast.LENGTH_SHORT).show();
   }
   
   @Override
@@ -91,7 +83,7 @@ class DeleteMessageCallback
   @Override
   public void onServerFailureDelete(Ser_Message_Store store)
   {
-    Toast.makeText(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment), R.string.error_server_Failure, 0).show();
+    Toast.makeText(Frg_TicketFani.getFragmentContext(this.confirmListener.fragment), R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
   }
   
   @Override
@@ -103,9 +95,9 @@ class DeleteMessageCallback
     int i = 0;
     while (i < Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().size())
     {
-      if (uuid.equals(((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getUuid()))
+      if (uuid.equals(Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getUuid()))
       {
-        ((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).setDeleteing(false);
+        Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).setDeleteing(false);
         break;
       }
       i += 1;
@@ -122,9 +114,9 @@ class DeleteMessageCallback
     int i = 0;
     while (i < Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().size())
     {
-      if (uuid.equals(((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).getUuid()))
+      if (uuid.equals(Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).getUuid()))
       {
-        ((Obj_Answers)Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i)).setDeleteing(true);
+        Frg_TicketFani.getAdapter(this.confirmListener.fragment).getData().get(i).setDeleteing(true);
         break;
       }
       i += 1;
