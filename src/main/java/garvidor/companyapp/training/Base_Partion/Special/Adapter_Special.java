@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -68,12 +68,12 @@ public class Adapter_Special extends RecyclerView.Adapter<Adapter_Special.ViewHo
         number_formater_aln = new Number_Formater_Aln();
         // The cover URL is the stored file URL with the item's cover path appended. The
         // placeholder shows until the image loads, or if it fails.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(contInst)
+        Glide.with(contInst)
                 .load(sharedPreference.get_file_url()+listinfo.get(position).getCover())
-                .placeholder(R.drawable.ic_placholder);
-        ((RequestBuilder) ((RequestBuilder) androidx.recyclerview.widget.a_2.e(30, requestBuilder)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .dontAnimate())
+                .placeholder(R.drawable.ic_placholder)
+                .transform(new RoundedCorners(30))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(holder.offerImage);
         // position is fixed when the row is bound, but the list is read when the click happens. If
         // the list changes without a rebind, the click targets whatever is now at that index.

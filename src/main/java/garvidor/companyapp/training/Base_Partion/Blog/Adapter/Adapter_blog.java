@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -100,12 +99,13 @@ public class Adapter_blog extends RecyclerView.Adapter<Adapter_blog.ViewHolder> 
         // placeholder shows until the image loads.
         holder.desc.setText(listinfo.get(position).getSummery());
 
-        ((RequestBuilder) ((RequestBuilder) a_2.e(30, (RequestBuilder) Glide
+        Glide
                 .with(contInst)
                 .load(sharedPreference.get_file_url() + listinfo.get(position).getImage())
-                .placeholder(R.drawable.ic_placholder))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .dontAnimate())
+                .placeholder(R.drawable.ic_placholder)
+                .transform(new RoundedCorners(30))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(holder.image);
 
         // The position is captured when the row is bound, but listinfo is read at click time. The

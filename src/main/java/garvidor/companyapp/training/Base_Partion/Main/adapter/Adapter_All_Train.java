@@ -15,11 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -140,11 +138,9 @@ public class Adapter_All_Train extends RecyclerView.Adapter<Adapter_All_Train.Vi
             holder.price.setVisibility(View.VISIBLE);
         }
 
-        RequestManager manager = Glide.with(contInst);
-        StringBuilder builder = new StringBuilder().append(sharedPreference.get_file_url());
-        ((RequestBuilder) ((RequestBuilder) a_2.e(40,
-                (RequestBuilder) a_2.f(listinfo.get(position), builder, manager).placeholder(R.drawable.ic_placholder))
-                .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(holder.coverImage);
+        Glide.with(contInst).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath())
+                .placeholder(R.drawable.ic_placholder).transform(new RoundedCorners(40))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.coverImage);
 
         final String sessions = listinfo.get(position).getCountString();
         if (sessions != null && !sessions.isEmpty()) {

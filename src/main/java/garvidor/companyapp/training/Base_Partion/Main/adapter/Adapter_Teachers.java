@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -71,9 +70,10 @@ public class Adapter_Teachers extends RecyclerView.Adapter<Adapter_Teachers.View
 
         // A null type throws NullPointerException here.
         if (type.equals("main")) {
-            ((RequestBuilder<?>) a_2.e(30, Glide.with(contInst)
+            Glide.with(contInst)
                     .load(sharedPreference.get_file_url() + listinfo.get(position).getImage())
-                    .placeholder(R.drawable.ic_placholder)))
+                    .placeholder(R.drawable.ic_placholder)
+                    .transform(new RoundedCorners(30))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(holder.imageView);
@@ -85,9 +85,10 @@ public class Adapter_Teachers extends RecyclerView.Adapter<Adapter_Teachers.View
             // INVISIBLE rather than GONE, so the card keeps the same layout as in "main".
             holder.titleView.setVisibility(View.INVISIBLE);
             holder.courseCountView.setVisibility(View.INVISIBLE);
-            ((RequestBuilder<?>) a_2.e(30, Glide.with(contInst)
+            Glide.with(contInst)
                     .load(R.drawable.ic_placholder)
-                    .placeholder(R.drawable.ic_placholder)))
+                    .placeholder(R.drawable.ic_placholder)
+                    .transform(new RoundedCorners(30))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(holder.imageView);

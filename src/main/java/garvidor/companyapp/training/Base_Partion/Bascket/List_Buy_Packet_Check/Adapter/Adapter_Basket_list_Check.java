@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -93,12 +93,13 @@ public class Adapter_Basket_list_Check extends RecyclerView.Adapter<Adapter_Bask
 
         holder.name.setText(getData().get(position).getTitle());
 
-        ((RequestBuilder) androidx.recyclerview.widget.a_2.e(15, Glide
+        Glide
                 .with(context)
                 .load(sharedPreference.get_file_url() + listInfo.get(position).getImage_path())
                 .placeholder(R.drawable.ic_placholder_large)
                 .dontAnimate()
-                .diskCacheStrategy(DiskCacheStrategy.ALL)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RoundedCorners(15))
                 .into(holder.image);
         // A fresh attribute list is built for each bind, so one row never shows another row's
         // attributes.
