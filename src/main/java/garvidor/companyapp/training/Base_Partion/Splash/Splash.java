@@ -6,6 +6,8 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -111,6 +113,8 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
     private NetComponent mNetComponent;
     private ClsSharedPreference sharedPreference;
     private CompositeDisposable disposable;
+    private Call<Ser_ApplicationConfig> configCall;
+    private Disposable sortConfigRequest;
     private DbAdapter dbAdapter;
     private Dialog_Custom Dialog_CustomeInst;
     /**
@@ -145,6 +149,9 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
     @Override
     public final void onDestroy() {
+        // The logout requests go on: the blocked account's logout finishes this screen first.
+        if (configCall != null) configCall.cancel();
+        if (sortConfigRequest != null) sortConfigRequest.dispose();
         super.onDestroy();
     }
 
@@ -212,15 +219,14 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         // Acts only when the user picked the system theme. It stores whether the system is in dark
         // mode so later screens can read it.
         if (sharedPreference.getThemeSystem()) {
-            UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
-            if (uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES) {
+            if ((Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
 
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.card_background));
                 sharedPreference.setThemeDark(true);
                 videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
             } else {
-                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.card_background));
                 sharedPreference.setThemeDark(false);
 
@@ -384,9 +390,11 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
             if (Global.NetworkConnection(context)) {
 
                 Call<Ser_ApplicationConfig> call = configApi.getConfig("APP_ID_PLACEHOLDER", 33);
+                configCall = call;
                 call.enqueue(new Callback<Ser_ApplicationConfig>() {
                     @Override
                     public void onFailure(Call<Ser_ApplicationConfig> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         setDefultConfigIfFailure();
                     }
 
@@ -482,7 +490,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                             .subscribe(new Observer<Response<Ser_SortConfigs>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    disposable.add(d);
+                                    disposable.add(sortConfigRequest = d);
                                 }
 
                                 @Override

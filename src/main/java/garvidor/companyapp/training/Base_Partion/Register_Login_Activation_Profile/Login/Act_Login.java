@@ -24,7 +24,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -208,17 +207,17 @@ public class Act_Login extends AppCompatActivity implements AdapterView.OnItemSe
 
 
     public void tv_submit() {
-        sendType = "sms";
+        if (!isLoading) sendType = "sms";
         submit("sms");
     }
 
     public void tv_submit_bale() {
-        sendType = "bale";
+        if (!isLoading) sendType = "bale";
         submit("bale");
     }
 
     public void tv_submit_whatsapp() {
-        sendType = "whatsapp";
+        if (!isLoading) sendType = "whatsapp";
         submit("whatsapp");
     }
 
@@ -240,7 +239,6 @@ public class Act_Login extends AppCompatActivity implements AdapterView.OnItemSe
             // Response stores this list, so it has to be filled before login is called.
             country_code = new ArrayList<>(Arrays.asList(country.split(",")));
 
-            new HashSet<>();
             Collections.sort(country_code);
             // The trailing 0 is passed through as the `login` argument of the request.
             loginPresenter.login(country, mobileInput.getText().toString(), response_type, Global.getDeviceId(activity), Global.getMacAddr(), 0);
