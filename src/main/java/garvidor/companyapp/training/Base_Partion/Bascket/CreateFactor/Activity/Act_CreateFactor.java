@@ -410,7 +410,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
             // set wallet
             sharedPreference.setWallet(ser_submit_payment.getWallet());
             Toast.makeText(contInst, "پرداخت موفق", Toast.LENGTH_SHORT).show();
-            mBottomSheetDialog.hide();
+            if (mBottomSheetDialog != null) mBottomSheetDialog.hide();
 
             if (dont_remove_basket != 1) {
                 clsSharedPreference.setcount_paket(0);

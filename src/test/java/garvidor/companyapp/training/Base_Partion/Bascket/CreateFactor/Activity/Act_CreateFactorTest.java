@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import garvidor.companyapp.training.BaseModel.Ser_Submit_Payment;
 import garvidor.companyapp.training.Base_Partion.Bascket.Order_List.Act_OrderList;
 import garvidor.companyapp.training.Base_Partion.Shop.ShopTestBase;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
@@ -66,6 +69,21 @@ public class Act_CreateFactorTest extends ShopTestBase {
         assertTrue(invoice.isFinishing());
         assertEquals(0, basket().size());
         assertEquals(-2L, order.get("status"));
+    }
+
+    @Test
+    public void aWalletPaymentTheServerConfirmsEmptiesTheBasketAndOpensTheOrderList() {
+        login("9123333333");
+        addRow("i-1", "sp-1", "120000", 2);
+        Act_CreateFactor invoice = openInvoice();
+        invoice.sendPaymentWallet();
+        waitFor(() -> "موجودی کیف پول کافی نیست".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, basket().size());
+        // The stand-in's wallet never pays; the test hands on the answer of one that did.
+        invoice.Go_Wllet_Buy(new Gson().fromJson("{\"status\":true,\"wallet\":\"0\"}", Ser_Submit_Payment.class));
+        assertEquals(Act_OrderList.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0, basket().size());
+        assertTrue(invoice.isFinishing());
     }
 
     @Test
