@@ -297,6 +297,12 @@ public class Act_Single_order extends AppCompatActivity implements SingleOrderVi
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy ();
+        super.onDestroy ();
+    }
+
+    @Override
     public void onFailure(String appErrorMessage) {
         Toast.makeText(contInst, R.string.errorserver, Toast.LENGTH_SHORT).show();
         // The retry layout's button reruns initiList from page 1.

@@ -38,6 +38,10 @@ public class SingleOrderPresenter {
         disposable = new CompositeDisposable();
     }
 
+    public void onDestroy() {
+        disposable.dispose();
+    }
+
     /**
      * Logout succeeds only on HTTP 201. Any other answer, a 401 included, logs out locally.
      */

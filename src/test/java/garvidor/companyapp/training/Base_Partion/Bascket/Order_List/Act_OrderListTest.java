@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Activity.Act_CreateFactor;
 import garvidor.companyapp.training.Base_Partion.Bascket.Single_Order.Act_Single_order;
@@ -57,5 +59,18 @@ public class Act_OrderListTest extends ShopTestBase {
         assertEquals(new Number_Formater_Aln().replaceEngToArb("1001"), single.codeView.getText().toString());
         assertEquals("تهران", single.addressView.getText().toString());
         assertEquals(2, single.factorList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderClosedBeforeItsAnswerIsLeftAlone() {
+        login("9126666666");
+        newOrder(ITEMS);
+        ActivityController<Act_Single_order> screen = Robolectric.buildActivity(Act_Single_order.class,
+                new Intent(app(), Act_Single_order.class).putExtra("uuid", (String) order(0).get("uuid"))).create();
+        screen.destroy(); // at once, before the answer is in
+        waitFor(() -> log().contains("/v1/orders/single"));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("", screen.get().codeView.getText().toString());
     }
 }
