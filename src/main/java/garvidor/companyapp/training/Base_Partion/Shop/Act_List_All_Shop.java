@@ -102,7 +102,6 @@ public class Act_List_All_Shop extends BaseActivity implements TView<Ser_AllTrai
         recyclerCategories.setLayoutManager(new LinearLayoutManager(contInst, LinearLayoutManager.HORIZONTAL, false));
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
             if (!v.canScrollVertically(1) && mHaveMoreDataToLoad && !loading) {
-                current_paging++;
                 load();
             }
         });
@@ -215,6 +214,7 @@ public class Act_List_All_Shop extends BaseActivity implements TView<Ser_AllTrai
         adapter.notifyDataSetChanged();
         tvNoitemTrains.setVisibility(listProduct.isEmpty() ? View.VISIBLE : View.GONE);
         mHaveMoreDataToLoad = response.getMeta() != null && data.size() == response.getMeta().getPerPage();
+        if (mHaveMoreDataToLoad) current_paging++; // the next page, once this one has arrived
     }
 
     @Override

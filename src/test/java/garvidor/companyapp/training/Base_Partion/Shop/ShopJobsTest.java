@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity.Act_List_Buy_Packet;
 import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact_shop;
@@ -72,6 +77,24 @@ public class ShopJobsTest extends ShopTestBase {
         Uri file = Uri.parse("content://files/1.jpg");
         shadowOf(chat).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, picked[0]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNextPageThatFailedIsAskedForAgain() {
+        ((Map<String, Object>) (Map<?, ?>) api.state.obj("shop_settings")).put("per_page", 1L);
+        Act_List_All_Shop shop = open(new Intent(app(), Act_List_All_Shop.class));
+        waitFor(() -> shop.recyclerProduct.getAdapter().getItemCount() == 1);
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shop.nestedScrollView.scrollTo(0, 100000); // to the end of the grid
+        assertEquals(View.VISIBLE, shop.rlNoWifi.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shop.nestedScrollView.scrollTo(0, 0);
+        shop.nestedScrollView.scrollTo(0, 100000);
+        waitFor(() -> shop.recyclerProduct.getAdapter().getItemCount() == 2);
+        assertTrue(log().contains("page=2"));
     }
 
     @Test
