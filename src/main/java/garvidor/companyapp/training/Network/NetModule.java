@@ -170,8 +170,8 @@ public class NetModule {
             OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
                 .baseUrl(this.baseurl)
-                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
