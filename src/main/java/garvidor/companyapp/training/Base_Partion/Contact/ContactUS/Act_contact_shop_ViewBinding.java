@@ -36,11 +36,11 @@ public class Act_contact_shop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    // cvChat and cvPhone are kept both on the activity and in private fields. The private fields
-    // let unbind() detach listeners after the activity fields are nulled.
-    view = Utils.findRequiredView(source, R.id.cvChat, "field 'cvChat' and method 'cvChat'");
-    target.cvChat = view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    // chatCard and phoneCard are kept both on the activity and in private fields. The private
+    // fields let unbind() detach listeners after the activity fields are nulled.
+    view = Utils.findRequiredView(source, R.id.cvChat, "field 'chatCard' and method 'cvChat'");
+    target.chatCard = view;
     view7f0a0191 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class Act_contact_shop_ViewBinding implements Unbinder {
         target.cvChat();
       }
     });
-    view = Utils.findRequiredView(source, R.id.cvPhone, "field 'cvPhone' and method 'cvPhone'");
-    target.cvPhone = view;
+    view = Utils.findRequiredView(source, R.id.cvPhone, "field 'phoneCard' and method 'cvPhone'");
+    target.phoneCard = view;
     view7f0a0194 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class Act_contact_shop_ViewBinding implements Unbinder {
         target.cvPhone();
       }
     });
-    target.cvAddress = Utils.findRequiredView(source, R.id.cvAddress, "field 'cvAddress'");
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvResponseTime = Utils.findRequiredViewAsType(source, R.id.tvResponseTime, "field 'tvResponseTime'", TextView.class);
-    target.tvResponseOnlineTime = Utils.findRequiredViewAsType(source, R.id.tvResponseOnlineTime, "field 'tvResponseOnlineTime'", TextView.class);
-    target.tvAddressTime = Utils.findRequiredViewAsType(source, R.id.tvAddressTime, "field 'tvAddressTime'", TextView.class);
+    target.addressCard = Utils.findRequiredView(source, R.id.cvAddress, "field 'addressCard'");
+    target.phoneText = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'phoneText'", TextView.class);
+    target.addressText = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'addressText'", TextView.class);
+    target.responsePhoneTimeText = Utils.findRequiredViewAsType(source, R.id.tvResponseTime, "field 'responsePhoneTimeText'", TextView.class);
+    target.responseOnlineTimeText = Utils.findRequiredViewAsType(source, R.id.tvResponseOnlineTime, "field 'responseOnlineTimeText'", TextView.class);
+    target.addressTimeText = Utils.findRequiredViewAsType(source, R.id.tvAddressTime, "field 'addressTimeText'", TextView.class);
     // iv_back has no activity field. Its private field exists only so its listener can be removed.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view7f0a02de = view;
@@ -81,15 +81,15 @@ public class Act_contact_shop_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_title = null;
-    target.cvChat = null;
-    target.cvPhone = null;
-    target.cvAddress = null;
-    target.tvPhone = null;
-    target.tvAddress = null;
-    target.tvResponseTime = null;
-    target.tvResponseOnlineTime = null;
-    target.tvAddressTime = null;
+    target.title = null;
+    target.chatCard = null;
+    target.phoneCard = null;
+    target.addressCard = null;
+    target.phoneText = null;
+    target.addressText = null;
+    target.responsePhoneTimeText = null;
+    target.responseOnlineTimeText = null;
+    target.addressTimeText = null;
 
     // Removing the listeners drops their captured target reference, so the activity can be
     // collected even if these views live on.
