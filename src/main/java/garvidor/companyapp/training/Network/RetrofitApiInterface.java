@@ -212,7 +212,7 @@ public interface RetrofitApiInterface {
             @Field("api_token") String apiToken, @Field("ticket_uuid") String ticketUuid,
             @Field("message_uuid") String messageUuid, @Field("mode") int mode, @Field("build") int build);
 
-    // Ticket form: parts api_token and uuid, target "message". Upload-message form: parts user_id and time.
+    // The ticket and upload-message forms both send parts api_token and uuid, target "message".
     @Multipart
     @POST("v1/files/upload")
     Observable<Response<Ser_Upload_File>> upload_File(@Part("api_token") RequestBody first, @Part("uuid") RequestBody second,
